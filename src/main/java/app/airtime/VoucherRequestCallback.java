@@ -1,0 +1,146 @@
+package app.airtime;
+
+import android.animation.Animator;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.k1_2;
+
+import com.midevel.nativepos.activity.dashboard.DigitalScratchCards;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import analytics.Analytics;
+import app.wallet.ServiceProvider;
+import callback.ResultCallback;
+import network.RequestParams;
+import signal.CancelListener;
+
+public final class VoucherRequestCallback implements ResultCallback, CancelListener
+{
+    /**
+     * A shared callback. For onResult, target is the scratch-card screen and payload is the amount
+     * string; for onCancel, target is an Animator and payload an operation. Each use depends on
+     * the caller passing matching types.
+     */
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+    
+    public VoucherRequestCallback(final Object target, final int kind, final Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+    
+    @Override
+    public void onResult(final boolean success, final RequestParams requestParams) {
+        final int kind = this.kind;
+        final Object payload = this.payload;
+        final Object target = this.target;
+        // Kind 0 is Telkom, 1 is Safaricom, and every other value, including the 2 used for Airtel
+        // purchases, is Airtel.
+        switch (kind) {
+            case 0: {
+                final DigitalScratchCards cards = (DigitalScratchCards)target;
+                final String amount = (String)payload;
+                // Nothing happens on failure here; any error feedback must come from the request
+                // layer.
+                if (success) {
+                    try {
+                        // Lets the IOException catch below compile
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        final JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("ITEM_BRAND", "telkom");
+                        jsonObject.put("TELCO", "telkom");
+                        jsonObject.put("PAYMENT_TYPE", "wallet");
+                        jsonObject.put("AIRTIME_AMOUNT", amount);
+                        // The event is sent before handlePurchaseSuccess. A JSON failure skips
+                        // only the event and never blocks the success handling.
+                        Analytics.trackEvent(jsonObject, "telkom_success_transaction");
+                    }
+                    catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.TELCOM);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final DigitalScratchCards cards = (DigitalScratchCards)target;
+                final String amount = (String)payload;
+                if (success) {
+                    try {
+                        // Lets the IOException catch below compile
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        final JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("ITEM_BRAND", "safaricom");
+                        jsonObject.put("TELCO", "safaricom");
+                        jsonObject.put("PAYMENT_TYPE", "wallet");
+                        jsonObject.put("AIRTIME_AMOUNT", amount);
+                        Analytics.trackEvent(jsonObject, "safaricom_success_transaction");
+                    }
+                    catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.SAFARICOM);
+                    break;
+                }
+                break;
+            }
+            default: {
+                final DigitalScratchCards cards = (DigitalScratchCards)target;
+                final String amount = (String)payload;
+                if (success) {
+                    try {
+                        // Lets the IOException catch below compile
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        final JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("ITEM_BRAND", "airtel");
+                        jsonObject.put("TELCO", "airtel");
+                        jsonObject.put("PAYMENT_TYPE", "wallet");
+                        jsonObject.put("AIRTIME_AMOUNT", amount);
+                        Analytics.trackEvent(jsonObject, "airtel_success_transaction");
+                    }
+                    catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.AIRTEL);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public void onCancel() {
+        // Cancelling ends the animator at once so that it reaches its final state. It logs only
+        // when FragmentManager verbose logging, level 2 (Log.VERBOSE), is enabled.
+        final Animator animator = (Animator)this.target;
+        final k1_2 operation = (k1_2)this.payload;
+        animator.end();
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.fragment.app.k1_2;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.midevel.nativepos.R;
+import com.midevel.nativepos.activity.login.LoginActivity;
+import com.midevel.nativepos.activity.utilities.CustomNetworkException;
+
+import dialogs.PageRedirectDialog;
+import fonts.FontLoadCallback;
+import fragmentpolicy.PolicyHolder;
+import fragmentpolicy.ViolationPolicy;
+import helpers.ToastHelper;
+import json.JsonMap;
+import json.JsonTreeParser;
+import listeners.ResultCallback;
+import logging.Logger;
+import network.SessionManager;
+import startup.HandlerFactory;
+import startup.ProfileInstallTask;
+import app.wallet.JsonUtils;
+import app.wallet.WalletRequest;
+
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Runs one deferred callback picked by kind; target and payload must be the types that kind casts
+ * them to, or run throws ClassCastException.
+ */
+public final class CallbackTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public CallbackTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object target = this.target;
+        // kind selects which deferred callback this task carries out
+        switch (kind) {
+            case 0:
+                SerialExecutor serialExecutor = (SerialExecutor) target;
+                Runnable runnable = (Runnable) payload;
+                // The finally block hands the queue its next task even if this one throws, so one
+                // failing task cannot stall the tasks queued behind it.
+                try {
+                    runnable.run();
+                } finally {
+                    serialExecutor.scheduleNext();
+                }
+                break;
+            case 1:
+                ((FontLoadCallback) target).onFontRetrieved((Typeface) payload);
+                break;
+            case 2:
+                androidx.fragment.app.h_2 transitionInfo = (androidx.fragment.app.h_2) target;
+                k1_2 operation = (k1_2) payload;
+                transitionInfo.b();
+                if (androidx.fragment.app.q0_2.J(2)) {
+                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
+                }
+                break;
+            case 5:
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) target;
+                Context appContext = (Context) payload;
+                Looper mainLooper = Looper.getMainLooper();
+                // From API 28 the handler is built through HandlerFactory.createAsync; older
+                // releases get a plain handler on the main looper.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(mainLooper) : new Handler(mainLooper);
+                // Delay is 5000 ms plus a random 0 to 999 ms, so the install task runs between 5
+                // and just under 6 seconds after startup.
+                int bound = Math.max(1000, 1);
+                handler.postDelayed(new ProfileInstallTask(appContext, 0), new Random().nextInt(bound) + 5000);
+                break;
+
+
+            case 4:
+                String tag = (String) target;
+                Violation violation = (Violation) payload;
+                ViolationPolicy policy = PolicyHolder.current;
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
+                // Logs first and then rethrows the violation, so the thread fails at the point of
+                // violation.
+                throw violation;
+
+            case 6: {
+                SessionManager session = (SessionManager) this.target;
+                WalletRequest walletRequest = (WalletRequest) session.request;
+                Throwable throwable = (IOException) this.payload;
+                // The dialog is dismissed only while the activity is neither finishing nor
+                // destroyed; isDestroyed needs API 17.
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)session.request).activity.isDestroyed())){
+                    ((WalletRequest)session.request).progressDialog.dismiss();
+                }
+                String msg = "Failed to connect to server. Error: " + throwable.getMessage();
+                // This literal comparison is always false, so the raw exception text is always
+                // replaced by the localized server error.
+                if(!"release".toLowerCase().trim().equalsIgnoreCase("debug")){
+                    msg = ((WalletRequest)session.request).context.getString(R.string.server_error);
+                }
+                if(((WalletRequest)session.request).showDialog){
+                    ToastHelper.showToast(((WalletRequest)session.request).context, msg);
+                }
+                ResultCallback callback = ((WalletRequest)session.request).callback;
+                if(callback != null){
+                    // A connection failure always reports false with no result, whether or not a
+                    // dialog is shown.
+                    callback.onResult(false, null);
+                }
+                break;
+            }
+                
+            default: {
+                SessionManager sessionManager = (SessionManager) this.target;
+                WalletRequest walletRequest = (WalletRequest) sessionManager.request;
+                String data = (String) this.payload;
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)sessionManager.request).activity.isDestroyed())){
+                    ((WalletRequest)sessionManager.request).progressDialog.dismiss();
+                }
+                // Nothing below runs once the activity is finishing or destroyed, so the callback
+                // is not called in that case.
+                if(Build.VERSION.SDK_INT >= 17 && !((WalletRequest)sessionManager.request).activity.isFinishing() && !((WalletRequest)sessionManager.request).activity.isDestroyed()){
+                    Context mContext = ((WalletRequest)sessionManager.request).context;
+                    ResultCallback mCallback = ((WalletRequest)sessionManager.request).callback;
+                    boolean mShowDialog = ((WalletRequest)sessionManager.request).showDialog;
+                    String debug_message = (data!=null && !data.trim().isEmpty())? " {Debug: "+data+"}" : " {Debug: Connection to server failed}";
+                    String msg;
+                    // This comparison is always false, so msg stays empty and the debug text is
+                    // never appended to the toast.
+                    if("release".toLowerCase().trim().equalsIgnoreCase("debug")){
+                        msg = debug_message;
+                    }
+                    else{
+                        msg = "";
+                    }
+                    int response_code;
+                    try{
+                        JsonTreeParser jsonParser = new JsonTreeParser();
+                        // A parse failure, or a top level that is not a JSON object, falls to the
+                        // outer catch and reports false.
+                        JsonMap result = (JsonMap) jsonParser.parse(data);
+                        response_code = JsonUtils.OK_CODE;
+                        try{
+                            // A missing or non-integer response_code becomes -1 and is handled by
+                            // the default branch.
+                            response_code = result.get("response_code").asInt();
+                        }catch (Exception e){
+                            response_code = -1;
+                        }
+                        switch(response_code){
+                            // Codes 1 and 12 are the only success codes besides 15; they pass the
+                            // parsed object to the callback.
+                            case 1: case 12:
+                                if(mCallback != null){
+                                    mCallback.onResult(true, result);
+                                }
+                                break;
+                            case 2: case 3: case 4: case 5: case 6: {
+                                if(mShowDialog){
+                                    if(result.values.containsKey("message")){
+                                        ToastHelper.showToast(mContext, result.get("message").asString());
+                                    }
+                                    else{
+                                        ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
+                                        Exception cause = new Exception();
+                                        // The exception is built and discarded, and any failure
+                                        // while building it is swallowed.
+                                        try{new CustomNetworkException(data, cause);}catch(Exception ex){};
+                                    }
+                                }
+                                if(mCallback != null){
+                                    mCallback.onResult(false, null);
+                                }
+                                break;
+                            }
+                            case 8: {
+                                if(mShowDialog){
+                                    if(result.values.containsKey("message")){
+                                        // Code 8 shows the server message with showNotice rather
+                                        // than showToast.
+                                        ToastHelper.showNotice(mContext, result.get("message").asString());
+                                    }
+                                    else{
+                                        ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
+                                        Exception cause = new Exception();
+                                        try{new CustomNetworkException(data, cause);}catch(Exception ex){};
+                                    }
+                                }
+                                if(mCallback != null){
+                                    mCallback.onResult(false, null);
+                                }
+                                break;
+                            }
+                            // Codes 400 and 0 clear the task stack, open the login screen and
+                            // finish the current activity; the callback is not called. The cast
+                            // requires mContext to be an Activity.
+                            case 400: case 0:
+                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mContext.startActivity(intent);
+                                ((Activity) mContext).finish();
+                                break;
+                            case 10: {
+                                if(mShowDialog){
+                                    String messageText = JsonUtils.getJsonString(result, "message");
+                                    String appPage = JsonUtils.getJsonString(result, "app_page");
+                                    // any page other than the first two opens the business profile page
+                                    int openPage = 3;
+                                    // An app_page that matches none of these names keeps page 3.
+                                    if(appPage.equalsIgnoreCase("phone_verification")){
+                                        openPage = 1;
+                                    }else if(appPage.equalsIgnoreCase("id_number_page")){
+                                        openPage = 2;
+                                    }else if(appPage.equalsIgnoreCase("business_profile_page")){
+                                        openPage = 3;
+                                    }
+                                    new PageRedirectDialog(mContext, messageText, openPage);
+                                }
+                                if(mCallback != null){
+                                    mCallback.onResult(false, null);
+                                }
+                                break;
+                            }
+                            case 11: {
+                                if(mShowDialog){
+                                    if(result.values.containsKey("message")){
+                                        // With a message, code 11 calls a0_2.l on the activity
+                                        // only while it is not finishing; the message itself is
+                                        // not shown here.
+                                        if(Build.VERSION.SDK_INT >= 17 && !((Activity)mContext).isFinishing()){
+                                            androidx.appcompat.view.menu.a0_2.l((Activity)mContext);
+                                        }
+                                    }
+                                    else{
+                                        ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
+                                        Exception cause = new Exception();
+                                        try{
+                                            new CustomNetworkException(data, cause);
+                                        }catch(Exception ex){};
+                                    }
+                                }
+                                if(mCallback != null){
+                                    mCallback.onResult(false, null);
+                                }
+                                break;
+                            }
+                            case 15:
+                                if(mCallback != null){
+                                    mCallback.onResult(true, result);
+                                }
+                                break;
+                            default: {
+                                if(mShowDialog){
+                                    String messageText = JsonUtils.getJsonString(result, "message");
+                                    // True when the message is null, empty or all whitespace, so a
+                                    // blank message falls back to the generic server error.
+                                    boolean mustBestring = true;
+                                    if(messageText!=null && messageText.length()!=0){
+                                        for(int index = 0; index < messageText.length(); index++){
+                                            if(!Character.isWhitespace(messageText.charAt(index))){
+                                                mustBestring = false;
+                                                break;
+                                            }
+                                        }
+                                    };
+                                    if(mustBestring){
+                                        ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
+                                    }else{
+                                        ToastHelper.showToast(mContext, messageText);
+                                    }
+                                }
+                                if(mCallback != null){
+                                    mCallback.onResult(false, null);
+                                }
+                                // Unknown codes always build the network exception after the
+                                // callback, even when a message was shown.
+                                Exception cause = new Exception();
+                                try{
+                                    new CustomNetworkException(data, cause);
+                                }catch (Exception ex){}
+                                break;
+                            }
+                        }
+                    }catch(Exception e){
+                        // Any failure while parsing or handling the response is recorded and
+                        // reports false to the callback; the toast appends msg.
+                        Logger.instance.record(e);
+                        String message = e.getMessage();
+                        try{
+                            new CustomNetworkException(message, e);
+                        }catch(Exception ex) {
+                        }
+                        if(mCallback != null){
+                            mCallback.onResult(false, null);
+                        }
+                        if(mShowDialog){
+                            ToastHelper.showToast(mContext, mContext.getString(R.string.server_error)+msg);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package app.callbacks2;
+
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.k1_2;
+
+import app.session.SessionManager;
+import app.views.StatusViewBinding;
+
+import app.format.BalanceFormatter;
+
+import com.midevel.nativepos.activity.dashboard.DashboardActivity;
+import com.midevel.nativepos.activity.dashboard.DigitalScratchCards;
+import com.midevel.nativepos.activity.dashboard.TransactionSuccess;
+import com.midevel.nativepos.activity.login.LoginActivity;
+
+import app.callbacks.ContentCommitRequest;
+
+import app.wallet.JsonUtils;
+import app.wallet.WalletRequest;
+
+import app.cancel.CancelListener;
+
+import app.payment.PaymentService;
+
+import app.results.ResultCallback;
+
+import app.content.ContentInfoBuilder;
+import app.content.ContentInfoBuilderApi31;
+import app.content.ContentInfoBuilderCompat;
+import app.content.ContentInfoUtils;
+
+import app.dismiss.DismissListener;
+
+import java.util.HashMap;
+
+import app.http.HttpClient;
+
+import app.json.RequestParams;
+
+import app.logging.Logger;
+
+import app.work.ShortcutHelper;
+import app.work.ShortcutHelperApi26;
+import app.work.ShortcutHelperBase;
+
+/**
+ * One callback type for several screens. kind selects the branch in onResult, and target must
+ * match it: 3 DashboardActivity, 4 DigitalScratchCards, 5 TransactionSuccess, any other value
+ * LoginActivity. performCommit casts target to View and onSessionEnd casts it to k1_2, so a wrong
+ * pairing throws ClassCastException at the cast.
+ */
+public final class ActivityCallback implements CancelListener, DismissListener, ResultCallback {
+
+
+    public final int kind;
+    public final Object target;
+    static final int KIND_DASHBOARD = 3;
+    static final int KIND_NOTIFY_DATA = 4;
+    static final int KIND_NOTIFY_SUCCESS = 5;
+
+
+    public ActivityCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+
+    @Override
+    public void onSessionEnd() {
+        k1_2 f12 = (k1_2) target;
+
+            f12.a();
+    }
+
+    @Override
+    public void onResult(boolean b, RequestParams jsonObject) {
+        // b is treated as success. On false, only the dashboard case changes anything, by hiding
+        // its loader.
+        switch (kind){
+            case KIND_DASHBOARD: {
+
+                DashboardActivity q = (DashboardActivity)target;
+                StatusViewBinding binding = q.binding;
+                // A null binding skips the whole case, loader included.
+                if (binding != null) {
+                    // 8 is View.GONE. This runs before the success check, so the loader also hides
+                    // on failure.
+                    binding.loadingView.setVisibility(8);
+                    if (b) {
+                        RequestParams data = JsonUtils.getObject(jsonObject, "data");
+                        String balance = JsonUtils.getString(data, "balance");
+                        q.binding.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
+                        q.binding.timeText.setText(BalanceFormatter.formatTime(JsonUtils.getString(data, "time")));
+                        SessionManager.getInstance(q).saveBalance(balance);
+                        // The server time is stored next to the balance. apply() updates the
+                        // in-memory preferences at once and writes to disk in the background.
+                        SessionManager session = SessionManager.getInstance(q);
+                        String serverTime = JsonUtils.getString(data, "time");
+                        ((SharedPreferences.Editor) session.editor).putString("SERVER_TIME", serverTime);
+                        ((SharedPreferences.Editor) session.editor).apply();
+                    }
+                }
+
+                break;
+            }
+            case KIND_NOTIFY_DATA: {
+
+                DigitalScratchCards sc = (DigitalScratchCards) target;
+                if (b) {
+                    // On failure the balance already shown stays unchanged.
+                    String balance = JsonUtils.getString(JsonUtils.getObject(jsonObject, "data"), "balance");
+                    ((TextView) sc.binding.header.balanceView).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
+                    SessionManager.getInstance(sc).saveBalance(balance);
+                }
+
+                break;
+            }
+            case KIND_NOTIFY_SUCCESS: {
+
+                TransactionSuccess ns = (TransactionSuccess)target;
+                if (b) {
+                    RequestParams data = JsonUtils.getObject(jsonObject, "data");
+                    // Only the stored balance is updated; this screen's views are left as they
+                    // are.
+                    SessionManager.getInstance(ns).saveBalance(JsonUtils.getString(data, "balance"));
+                }
+
+                break;
+            }
+            default: {
+
+                // Stores the session and profile, then opens the dashboard.
+                LoginActivity activity = (LoginActivity) target;
+                if (b) {
+                    Logger.log(jsonObject.toString());
+                    // Each value gets its own put and apply(). KEY_TIMESTAMP records when the
+                    // token was stored, in milliseconds since the epoch.
+                    String accessToken = JsonUtils.getString(jsonObject, "access_token");
+                    SessionManager tokenSession = SessionManager.getInstance(activity.getApplicationContext());
+                    ((SharedPreferences.Editor) tokenSession.editor).putString("keyaccesstoken", accessToken);
+                    ((SharedPreferences.Editor) tokenSession.editor).putLong("KEY_TIMESTAMP", System.currentTimeMillis());
+                    ((SharedPreferences.Editor) tokenSession.editor).apply();
+                    SessionManager detailsSession = SessionManager.getInstance(activity.getApplicationContext());
+                    String profileJson = JsonUtils.getObject(jsonObject, "profile").toString();
+                    ((SharedPreferences.Editor) detailsSession.editor).putString("KEY_USER_DETAILS", profileJson);
+                    ((SharedPreferences.Editor) detailsSession.editor).apply();
+                    RequestParams profile = JsonUtils.getObject(jsonObject, "profile");
+                    // first_name is stored under "username".
+                    String firstName = JsonUtils.getString(profile, "first_name");
+                    SessionManager nameSession = SessionManager.getInstance(activity.getApplicationContext());
+                    ((SharedPreferences.Editor) nameSession.editor).putString("username", firstName);
+                    ((SharedPreferences.Editor) nameSession.editor).apply();
+                    String agentId = JsonUtils.getString(profile, "agent_id");
+                    SessionManager agentSession = SessionManager.getInstance(activity.getApplicationContext());
+                    ((SharedPreferences.Editor) agentSession.editor).putString("agentid", agentId);
+                    ((SharedPreferences.Editor) agentSession.editor).apply();
+                    JsonUtils.getString(profile, "user_id");
+                    String phone = JsonUtils.getString(profile, "phone");
+                    SessionManager phoneSession = SessionManager.getInstance(activity.getApplicationContext());
+                    ((SharedPreferences.Editor) phoneSession.editor).putString("phonenumber", phone);
+                    ((SharedPreferences.Editor) phoneSession.editor).apply();
+                    RequestParams tokenParams = new RequestParams();
+                    tokenParams.put("token", null);
+                    WalletRequest request = new WalletRequest();
+                    request.client = new HttpClient();
+                    request.post("https://api.shop.example/api/v2/profile/token", activity, tokenParams, false, "");
+                    Intent intent = new Intent(activity, PaymentService.class);
+                    // Flag 4 travels with the intent to PaymentService.
+                    intent.putExtra("flag", 4);
+                    ComponentName name = new ComponentName(activity, PaymentService.class);
+                    // The lock makes the lookup-or-create of the per-component helper atomic, so
+                    // concurrent callers share one helper instead of each putting their own into
+                    // enqueuers.
+                    synchronized (PaymentService.lock) {
+                        HashMap enqueuers = PaymentService.enqueuers;
+                        ShortcutHelper helper = (ShortcutHelper) enqueuers.get(name);
+                        if (helper == null) {
+                            // API 26 and up get the ShortcutHelperApi26 variant. The choice is
+                            // made once per component and then reused from the map.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                helper = new ShortcutHelperApi26(activity, name);
+                            } else {
+                                helper = new ShortcutHelperBase(activity, name);
+                            }
+                            enqueuers.put(name, helper);
+                        }
+                        // prepare() runs before every enqueue, for a reused helper as well.
+                        helper.prepare();
+                        helper.enqueue(intent);
+                    }
+                    // finish() only schedules the close, so starting the dashboard afterwards
+                    // still works from this activity, and login is dropped from the back stack.
+                    activity.finish();
+                    activity.startActivity(new Intent(activity, DashboardActivity.class));
+                }
+
+                break;
+            }
+        }
+
+
+    }
+
+
+    // Hands content committed by the keyboard to the view as a content info.
+    public boolean performCommit(ContentCommitRequest inputContentInfo, int i, Bundle bundle) {
+        View view = (View) target;
+
+            // Returns true only when the view consumed all of the content; false lets the caller
+            // fall back to the wrapped connection.
+            boolean z = false;
+            // Bit 1 of i is InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Read access
+            // is requested before the view gets the URI.
+            if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+                try {
+                    ((InputContentSource) inputContentInfo.payload).requestPermission();
+                } catch (Exception e) {
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                    // A failed grant commits nothing and reports false.
+                    return false;
+                }
+                InputContentInfo info = (InputContentInfo) ((InputContentSource) inputContentInfo.payload).getInfo();
+                // The extras are copied, so the caller's bundle never gets the added key. Null
+                // extras become an empty bundle.
+                Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
+                bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+                bundle = bundle2;
+            }
+            ClipData clipData = new ClipData(((InputContentSource) inputContentInfo.payload).getDescription(), new ClipData.Item(((InputContentSource) inputContentInfo.payload).getContentUri()));
+            ContentInfoBuilder contentInfo;
+            if (Build.VERSION.SDK_INT >= 31) {
+                // 2 marks the source as the input method (ContentInfo.SOURCE_INPUT_METHOD).
+                contentInfo = new ContentInfoBuilderApi31(clipData, 2);
+            } else {
+                contentInfo = new ContentInfoBuilderCompat(clipData, 2);
+            }
+            contentInfo.setLinkUri(((InputContentSource) inputContentInfo.payload).getLinkUri());
+            contentInfo.setExtras(bundle);
+            // A null remainder means the view left nothing unconsumed.
+            if (ContentInfoUtils.consumeContent(view, contentInfo.build()) == null) {
+                z = true;
+            }
+            return z;
+
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.views;
+
+import android.widget.Button;
+
+import androidx.core.widget.NestedScrollView;
+
+public final class ScrollButtonBinding {
+    public final Button closeButton;
+
+    /**
+     * Only closeButton is kept. The root view and n are ignored.
+     */
+    public ScrollButtonBinding(NestedScrollView root, Button closeButton, int n) {
+        this.closeButton = closeButton;
+    }
+}

@@ -1,0 +1,232 @@
+package app.wallet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.midevel.nativepos.R;
+import com.midevel.nativepos.activity.configurations.MyApplication;
+
+import callback.ResultCallback;
+
+import f4.s_2;
+import f4.u_2;
+import f4.y_2;
+import f4.z_2;
+
+import q2.q;
+
+import session.SessionManager;
+
+import y0.b0_2;
+
+/**
+ * Sends an authorized wallet API call, showing progress and error dialogs when the context is a
+ * live Activity.
+ */
+public final class WalletRequest {
+    public Activity activity = null;
+    public String authHeader;
+    public ResultCallback callback;
+    public Context context;
+    public String message;
+    public q payload;
+    public boolean showDialog = true;
+    public String url;
+
+    public static final s_2 JSON_MEDIA_TYPE;
+    public ProgressDialog progressDialog;
+
+    public static void showServerError(WalletRequest walletRequest, String httpResponse) {
+        String str;
+        // The literal never equals "debug", so the raw HTTP response is never appended to the
+        // toast.
+        if ("release".toLowerCase().trim().equalsIgnoreCase("debug")) {
+            str = "\nHTTP Response: " + httpResponse;
+        } else {
+            str = "";
+        }
+        ProgressDialog progressDialog = walletRequest.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (walletRequest.showDialog) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(walletRequest.context, walletRequest.context.getString(R.string.server_error) + str, 0).show();
+        }
+        ResultCallback resultCallback = walletRequest.callback;
+        if (resultCallback != null) {
+            resultCallback.onResult(false, null);
+        }
+    }
+
+    // Mode 1 posts the payload; any other mode sends a GET request.
+    public final void sendRequest(int i) {
+        Context context = this.context;
+        // The activity is kept only when the context is an Activity; dialogs and sending both
+        // depend on it.
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
+        int okCode = JsonUtils.OK_CODE;
+
+        boolean connected = false;
+        NetworkInfo activeNetworkInfo = null;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivityManager != null) {
+            activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+            connected = true;
+        }
+        // Offline requests fail at once: the callback runs before any dialog is touched.
+        if (!connected) {
+            ResultCallback resultCallback = this.callback;
+            if (resultCallback != null) {
+                resultCallback.onResult(false, null);
+            }
+            Activity activity = this.activity;
+            if (activity != null && !activity.isFinishing()) {
+                if (this.progressDialog != null) {
+                    Activity current = this.activity;
+                    if (current != null && !current.isFinishing()) {
+                        this.progressDialog.dismiss();
+                    }
+                }
+            }
+            Activity host = this.activity;
+            if (host != null && !host.isFinishing()) {
+                if (this.showDialog) {
+                    String string = context.getString(R.string.error_internet_title);
+                    // Reaching here means activity is non-null, so the context is an Activity and
+                    // the cast holds.
+                    Activity dialogHost = (Activity) context;
+                    // Below API 17 no offline dialog is shown, since isDestroyed is unavailable.
+                    if (Build.VERSION.SDK_INT >= 17) {
+                        if (!dialogHost.isFinishing()) {
+                            if (!dialogHost.isDestroyed()) {
+                                DisplayMetrics displayMetrics = new DisplayMetrics();
+                                dialogHost.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                                Dialog dialog = new Dialog(context);
+                                // Feature 1 is Window.FEATURE_NO_TITLE.
+                                dialog.requestWindowFeature(1);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.setContentView(R.layout.custom_failture);
+                                double d = displayMetrics.widthPixels;
+                                Double.isNaN(d);
+                                Double.isNaN(d);
+                                Double.isNaN(d);
+                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                                layoutParams.copyFrom(dialog.getWindow().getAttributes());
+                                // Dialog takes 80% of screen width, e.g. 1080 px gives 864 px;
+                                // height -2 wraps content and gravity 17 centers it.
+                                layoutParams.width = (int) (d * 0.8d);
+                                layoutParams.height = -2;
+                                layoutParams.gravity = 17;
+                                dialog.getWindow().setAttributes(layoutParams);
+                                dialog.setCanceledOnTouchOutside(false);
+                                // The dialog closes only through its OK button.
+                                dialog.setCancelable(false);
+                                TextView textView = (TextView) dialog.findViewById(R.id.title);
+                                TextView textView2 = (TextView) dialog.findViewById(R.id.first);
+                                textView.setText(string);
+                                textView2.setText("Check your internet connection and try again");
+                                ((Button) dialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new DismissListener(dialog, 1));
+                                dialog.show();
+                            }
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        if (this.showDialog) {
+            Activity owner = this.activity;
+            if (owner != null && !owner.isFinishing()) {
+                // An existing progress dialog is reused, so repeated calls do not stack dialogs.
+                if (this.progressDialog == null) {
+                    this.progressDialog = new ProgressDialog(this.context);
+                    this.progressDialog.setMessage(this.message);
+                    this.progressDialog.setIndeterminate(false);
+                    this.progressDialog.setCancelable(false);
+                    this.progressDialog.show();
+                }
+            }
+        }
+        // Mode 1 posts the JSON payload, so payload must be set; any other value sends GET.
+        if (i == 1) {
+            u.f_2 json = u.f_2.a(JSON_MEDIA_TYPE, this.payload.toString());
+            b0_2 builder = new b0_2();
+            builder.f(this.url);
+            ((v0.e_2) builder.c).a("Content-Type", "application/json");
+            ((v0.e_2) builder.c).a("Accept", "application/json");
+            ((v0.e_2) builder.c).a("Method", "POST");
+            ((v0.e_2) builder.c).d("Authorization", this.authHeader);
+            builder.d("POST", json);
+            z_2 build = builder.a();
+            Activity requestOwner = this.activity;
+            // When the context is not a live Activity the request is never sent and the callback
+            // never fires.
+            if (requestOwner != null && !requestOwner.isFinishing()) {
+                u_2 client = MyApplication.httpClient;
+                y_2.d(client, build, false).b(new SessionManager(this, client, 14));
+            }
+        } else {
+            b0_2 builder = new b0_2();
+            builder.f(this.url);
+            ((v0.e_2) builder.c).a("Content-Type", "application/json");
+            ((v0.e_2) builder.c).a("Accept", "application/json");
+            ((v0.e_2) builder.c).a("Method", "GET");
+            ((v0.e_2) builder.c).d("Authorization", this.authHeader);
+            z_2 params = builder.a();
+            // Repeats the earlier activity capture; the context has not changed in between.
+            if (context instanceof Activity) {
+                this.activity = (Activity) context;
+            }
+            Activity requestOwner = this.activity;
+            if (requestOwner != null && !requestOwner.isFinishing()) {
+                u_2 client2 = MyApplication.httpClient;
+                y_2.d(client2, params, false).b(new SessionManager(this, client2, 14));
+            }
+        }
+    }
+
+    static {
+        JSON_MEDIA_TYPE = s_2.b("application/json; charset=utf-8");
+        s_2.b("text/plain; charset=utf-8");
+    }
+
+    public final void fetchBalance(Context diCtx) {
+        this.url = "https://core.wallet-service.example/api/v2/wallet/balance";
+        this.context = diCtx;
+        // Balance fetches run silently with no progress or error dialog.
+        this.showDialog = false;
+        this.message = "";
+        // A missing token yields the header "Bearer null"; the request is still sent.
+        String str = ((SharedPreferences) SessionManager.get(diCtx).prefs).getString("keyaccesstoken", null);
+        this.authHeader = "Bearer " + str;
+        sendRequest(2);
+    }
+
+    public final void postRequest(String url, Context diCtx, q params, boolean dialog, String message) {
+        this.url = url;
+        this.context = diCtx;
+        this.payload = params;
+        this.showDialog = dialog;
+        this.message = message;
+        String str = ((SharedPreferences) SessionManager.get(diCtx).prefs).getString("keyaccesstoken", null);
+        this.authHeader = "Bearer " + str;
+        sendRequest(1);
+    }
+}

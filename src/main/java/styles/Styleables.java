@@ -1,0 +1,212 @@
+package styles;
+
+/** Attribute resource id arrays used for styled attribute lookups. **/
+public abstract class Styleables {
+	/**
+	 * Each array lists attribute ids in ascending order, and a lookup returns values indexed by
+	 * position in the array, so entries must stay sorted and callers must index by position, not
+	 * by id.
+	 */
+	public static final int[] mainAttrs = {
+		0x7f04004c, 0x7f040053, 0x7f040054, 0x7f040144, 
+		0x7f040145, 0x7f040146, 0x7f040147, 0x7f040148, 
+		0x7f040149, 0x7f040172, 0x7f040189, 0x7f04018a, 
+		0x7f0401aa, 0x7f040225, 0x7f04022d, 0x7f040233, 
+		0x7f040234, 0x7f040238, 0x7f040249, 0x7f04025f, 
+		0x7f0402dd, 0x7f040362, 0x7f04039b, 0x7f0403a3, 
+		0x7f0403a4, 0x7f040423, 0x7f040427, 0x7f0404ad, 
+		0x7f0404bb
+	};
+	/**
+	 * A single framework attribute; position 0 is the only valid index into the looked-up values.
+	 */
+	public static final int[] pivotAttrs = {
+		0x10100b3
+	};
+	public static final int[] tintAttrs = {
+		0x101013f
+	};
+	/**
+	 * Shares several ids with mainAttrs, but positions differ, so an index valid for one array
+	 * must not be reused for the other.
+	 */
+	public static final int[] paddingAttrs = {
+		0x7f04004c, 0x7f040053, 0x7f0400f0, 0x7f040225, 
+		0x7f040427, 0x7f0404bb
+	};
+	public static final int[] gravityAttrs = {
+		0x7f0401c7, 0x7f04024f
+	};
+	/**
+	 * Framework ids (0x0101....) sort below app ids (0x7f....), which is why they always come
+	 * first in a mixed array.
+	 */
+	public static final int[] marginAttrs = {
+		0x10100f2, 0x7f040097, 0x7f04009a, 0x7f0402d2, 
+		0x7f0402d3, 0x7f04035d, 0x7f0403e6, 0x7f0403ee
+	};
+	public static final int[] sizeAttrs = {
+		0x1010119, 0x7f040404, 0x7f0404aa, 0x7f0404ab
+	};
+	public static final int[] colorAttrs = {
+		0x1010142, 0x7f0404a4, 0x7f0404a5, 0x7f0404a6
+	};
+	public static final int[] textAttrs = {
+		0x1010034, 0x101016d, 0x101016e, 0x101016f, 
+		0x1010170, 0x1010392, 0x1010393
+	};
+	/**
+	 * Starts with the same framework id as textAttrs and itemAttrs; each array keeps its own index
+	 * numbering.
+	 */
+	public static final int[] frameAttrs = {
+		0x1010034, 0x7f040045, 0x7f040046, 0x7f040047, 
+		0x7f040048, 0x7f040049, 0x7f040196, 0x7f040197, 
+		0x7f040198, 0x7f040199, 0x7f04019b, 0x7f04019c, 
+		0x7f04019d, 0x7f04019e, 0x7f0401ae, 0x7f0401ea, 
+		0x7f04020e, 0x7f040217, 0x7f04027b, 0x7f0402cb, 
+		0x7f040452, 0x7f040489
+	};
+	/**
+	 * The largest array; adding or removing an id shifts the index of every later entry.
+	 */
+	public static final int[] toolbarAttrs = {
+		0x1010057, 0x10100ae, 0x7f040003, 0x7f040004, 
+		0x7f040005, 0x7f040006, 0x7f040007, 0x7f040008, 
+		0x7f040009, 0x7f04000a, 0x7f04000b, 0x7f04000c, 
+		0x7f04000d, 0x7f04000e, 0x7f04000f, 0x7f040011, 
+		0x7f040012, 0x7f040013, 0x7f040014, 0x7f040015, 
+		0x7f040016, 0x7f040017, 0x7f040018, 0x7f040019, 
+		0x7f04001a, 0x7f04001b, 0x7f04001c, 0x7f04001d, 
+		0x7f04001e, 0x7f04001f, 0x7f040020, 0x7f040021, 
+		0x7f040022, 0x7f040023, 0x7f040029, 0x7f04002c, 
+		0x7f04002d, 0x7f04002e, 0x7f04002f, 0x7f040043, 
+		0x7f04007c, 0x7f04008f, 0x7f040090, 0x7f040091, 
+		0x7f040092, 0x7f040093, 0x7f04009b, 0x7f04009c, 
+		0x7f0400b7, 0x7f0400c2, 0x7f0400fd, 0x7f0400fe, 
+		0x7f0400ff, 0x7f040101, 0x7f040102, 0x7f040103, 
+		0x7f040104, 0x7f04011d, 0x7f04011f, 0x7f040134, 
+		0x7f040153, 0x7f040186, 0x7f040187, 0x7f040188, 
+		0x7f04018c, 0x7f040191, 0x7f0401a3, 0x7f0401a4, 
+		0x7f0401a7, 0x7f0401a8, 0x7f0401a9, 0x7f040233, 
+		0x7f040243, 0x7f0402ce, 0x7f0402cf, 0x7f0402d0, 
+		0x7f0402d1, 0x7f0402d4, 0x7f0402d5, 0x7f0402d6, 
+		0x7f0402d7, 0x7f0402d8, 0x7f0402d9, 0x7f0402da, 
+		0x7f0402db, 0x7f0402dc, 0x7f04037e, 0x7f04037f, 
+		0x7f040380, 0x7f04039a, 0x7f04039c, 0x7f0403ab, 
+		0x7f0403ad, 0x7f0403ae, 0x7f0403af, 0x7f0403c9, 
+		0x7f0403cc, 0x7f0403cd, 0x7f0403ce, 0x7f0403f8, 
+		0x7f0403f9, 0x7f04042e, 0x7f040469, 0x7f04046b, 
+		0x7f04046c, 0x7f04046d, 0x7f04046f, 0x7f040470, 
+		0x7f040471, 0x7f040472, 0x7f04047d, 0x7f04047e, 
+		0x7f0404be, 0x7f0404bf, 0x7f0404c1, 0x7f0404c2, 
+		0x7f0404e7, 0x7f0404f5, 0x7f0404f6, 0x7f0404f7, 
+		0x7f0404f8, 0x7f0404f9, 0x7f0404fa, 0x7f0404fb, 
+		0x7f0404fc, 0x7f0404fd, 0x7f0404fe
+	};
+	public static final int[] iconAttrs = {
+		0x7f040030
+	};
+	public static final int[] borderAttrs = {
+		0x1010108, 0x7f0400b4, 0x7f0400b5, 0x7f0400b6
+	};
+	public static final int[] cropAttrs = {
+		0x1010107, 0x7f040094, 0x7f04009d, 0x7f04009e
+	};
+	public static final int[] fadeAttrs = {
+		0x7f04003e, 0x7f04003f, 0x7f040068, 0x7f0400fc, 
+		0x7f04019a, 0x7f04021d, 0x7f0403f7, 0x7f040494
+	};
+	public static final int[] shadowAttrs = {
+		0x10100af, 0x10100c4, 0x1010126, 0x1010127, 
+		0x1010128, 0x7f04018a, 0x7f04018f, 0x7f04031e, 
+		0x7f0403e2
+	};
+	public static final int[] dimAttrs = {
+		0x10102ac, 0x10102ad
+	};
+	public static final int[] rippleAttrs = {
+		0x101000e, 0x10100d0, 0x1010194, 0x10101de, 
+		0x10101df, 0x10101e0
+	};
+	/**
+	 * Framework ids fill the first thirteen positions, so app attributes start at index 13.
+	 */
+	public static final int[] listAttrs = {
+		0x1010002, 0x101000e, 0x10100d0, 0x1010106, 
+		0x1010194, 0x10101de, 0x10101df, 0x10101e1, 
+		0x10101e2, 0x10101e3, 0x10101e4, 0x10101e5, 
+		0x101026f, 0x7f040010, 0x7f040024, 0x7f040026, 
+		0x7f040032, 0x7f040143, 0x7f04023e, 0x7f04023f, 
+		0x7f04036a, 0x7f0403e0, 0x7f0404c4
+	};
+	public static final int[] scrollAttrs = {
+		0x10100ae, 0x101012c, 0x101012d, 0x101012e, 
+		0x101012f, 0x1010130, 0x1010131, 0x7f0403a0, 
+		0x7f04041d
+	};
+	public static final int[] stateAttrs = {
+		0x1010176, 0x10102c9, 0x7f040373
+	};
+	public static final int[] widthAttrs = {
+		0x7f040375, 0x7f04037c
+	};
+	/**
+	 * Mixed array whose first seven positions are framework attributes.
+	 */
+	public static final int[] itemAttrs = {
+		0x1010034, 0x10100da, 0x101011f, 0x101014f, 
+		0x1010150, 0x1010220, 0x1010264, 0x7f040036, 
+		0x7f040037, 0x7f040044, 0x7f04004b, 0x7f040055, 
+		0x7f0400e9, 0x7f040139, 0x7f04017f, 0x7f04021f, 
+		0x7f040224, 0x7f04022c, 0x7f040240, 0x7f04027e, 
+		0x7f0403a8, 0x7f0403a9, 0x7f0403c6, 0x7f0403c7, 
+		0x7f0403c8, 0x7f040422, 0x7f04042b, 0x7f0404e2, 
+		0x7f0404ed
+	};
+	public static final int[] ringAttrs = {
+		0x10100b2, 0x1010176, 0x101017b, 0x1010262, 
+		0x7f04039b
+	};
+	public static final int[] bannerAttrs = {
+		0x1010124, 0x1010125, 0x1010142, 0x7f0403e5, 
+		0x7f0403fe, 0x7f04042c, 0x7f04042d, 0x7f04042f, 
+		0x7f04049e, 0x7f04049f, 0x7f0404a0, 0x7f0404c9, 
+		0x7f0404d3, 0x7f0404d4
+	};
+	/**
+	 * Ends with the same four app ids as frameAttrs, but at positions 12 to 15 here.
+	 */
+	public static final int[] tabAttrs = {
+		0x1010095, 0x1010096, 0x1010097, 0x1010098, 
+		0x101009a, 0x101009b, 0x1010161, 0x1010162, 
+		0x1010163, 0x1010164, 0x10103ac, 0x1010585, 
+		0x7f04020e, 0x7f040217, 0x7f040452, 0x7f040489
+	};
+	/**
+	 * Repeats a run of ids from mainAttrs at different positions.
+	 */
+	public static final int[] badgeAttrs = {
+		0x10100af, 0x1010140, 0x7f040095, 0x7f0400f1, 
+		0x7f0400f2, 0x7f040144, 0x7f040145, 0x7f040146, 
+		0x7f040147, 0x7f040148, 0x7f040149, 0x7f0402dd, 
+		0x7f0402df, 0x7f040316, 0x7f04031f, 0x7f04035f, 
+		0x7f040360, 0x7f04039b, 0x7f040423, 0x7f040425, 
+		0x7f040426, 0x7f0404ad, 0x7f0404b1, 0x7f0404b2, 
+		0x7f0404b3, 0x7f0404b4, 0x7f0404b5, 0x7f0404b6, 
+		0x7f0404b8, 0x7f0404b9
+	};
+	public static final int[] boxAttrs = {
+		0x1010000, 0x10100da, 0x7f040377, 0x7f04037a, 
+		0x7f040493
+	};
+	public static final int[] spinnerAttrs = {
+		0x10100d4, 0x7f040055, 0x7f040056
+	};
+	/**
+	 * Three framework attributes only; valid indices are 0 to 2.
+	 */
+	public static final int[] panelAttrs = {
+		0x10100d0, 0x10100f2, 0x10100f3
+	};
+}
