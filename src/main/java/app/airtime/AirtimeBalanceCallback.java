@@ -1,14 +1,15 @@
 package app.airtime;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.midevel.nativepos.activity.dashboard.AirtimeActivity;
 
 import callback.ResultCallback;
-import format.AmountFormatter;
+import app.format.BalanceFormatter;
 import logging.Logger;
-import request.RequestParams;
-import session.SessionManager;
+import com.google.gson.JsonObject;
+import app.session.SessionManager;
 import app.wallet.JsonUtils;
 
 /**
@@ -20,7 +21,7 @@ public final class AirtimeBalanceCallback implements ResultCallback {
     public final AirtimeActivity activity;
 
     @Override
-    public final void onResult(boolean success, RequestParams response) {
+    public final void onResult(boolean success, JsonObject response) {
         int kind = this.kind;
         AirtimeActivity activity = this.activity;
         switch (kind) {
@@ -28,25 +29,25 @@ public final class AirtimeBalanceCallback implements ResultCallback {
                 if (success) {
                     // The balance is nested under "data", while the commission is read from the
                     // top level of its response.
-                    RequestParams jsonObjectData = JsonUtils.getJsonObject(response, "data");
+                    JsonObject jsonObjectData = JsonUtils.getJsonObject(response, "data");
                     final String balance = JsonUtils.getJsonString(jsonObjectData, "balance");
 
                     // The shown balance is formatted with the session currency. The unformatted
                     // string is what gets saved.
-                    activity.binding.balanceHeader.balanceText.setText(AmountFormatter.formatAmount(SessionManager.getInstance(activity).getCurrency(), balance));
+                    activity.binding.presenter.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(activity).getCurrency(), balance));
                     SessionManager.getInstance(activity).saveBalance(balance);
                 }
                 return;
             default:
                 // The spinner is hidden before success is checked, so a failed lookup also clears
                 // it.
-                activity.binding.commissionProgress.setVisibility(View.GONE);
+                activity.binding.progressIndicator.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
                     Logger.log(commission);
 
-                    activity.binding.commissionText.setText("Your commission will be Ksh. " + commission);
+                    ((TextView) activity.binding.headerView).setText("Your commission will be Ksh. " + commission);
                 }
                 return;
         }

@@ -2,6 +2,9 @@ package app.airtime;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.midevel.nativepos.R;
 import com.midevel.nativepos.activity.dashboard.AirtimeActivity;
@@ -13,9 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.Analytics;
-import compat.ColorResolver;
-import request.RequestParams;
-import ui.ToastHelper;
+import com.google.gson.JsonObject;
+import helpers.ToastHelper;
 import app.wallet.ServiceProvider;
 import app.wallet.WalletRequest;
 
@@ -45,75 +47,75 @@ public final class AirtimeClickListener implements View.OnClickListener {
                 activity.selectedProvider = ServiceProvider.SAFARICOM;
                 activity.onProviderChanged();
 
-                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
+                activity.binding.container.setVisibility(View.VISIBLE);
                 // Only the chosen provider's card gets the primary colour. The other two are reset
                 // to white, so exactly one card looks selected.
-                activity.binding.safaricomCard.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.colorPrimary));
-                activity.binding.airtelCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.zukuCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.topCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.binding.bottomCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.summaryCard.setCardBackgroundColor(Color.WHITE);
 
                 // The commission text's listener is replaced on every provider choice, so the most
                 // recent choice decides which commission request a tap sends.
-                activity.binding.commissionText.setOnClickListener(new AirtimeClickListener(activity, 0x9));
+                activity.binding.headerView.setOnClickListener(new AirtimeClickListener(activity, 0x9));
                 return;
             case 2:
                 activity.selectedProvider = ServiceProvider.AIRTEL;
                 activity.onProviderChanged();
 
-                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
-                activity.binding.safaricomCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.airtelCard.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.colorPrimary));
-                activity.binding.zukuCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.container.setVisibility(View.VISIBLE);
+                activity.binding.topCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.bottomCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.binding.summaryCard.setCardBackgroundColor(Color.WHITE);
                 // CommissionClickListener kind 0 asks for the AP01 commission.
-                activity.binding.commissionText.setOnClickListener(new CommissionClickListener(activity, 0));
+                activity.binding.headerView.setOnClickListener(new CommissionClickListener(activity, 0));
                 return;
             case 3:
-                activity.selectedProvider = ServiceProvider.ZUKU;
+                activity.selectedProvider = ServiceProvider.TELCOM;
                 activity.onProviderChanged();
-                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
-                activity.binding.safaricomCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.airtelCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.zukuCard.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.colorPrimary));
+                activity.binding.container.setVisibility(View.VISIBLE);
+                activity.binding.topCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.bottomCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.summaryCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 // Any non-zero kind asks for the OP01 commission.
-                activity.binding.commissionText.setOnClickListener(new CommissionClickListener(activity, 1));
+                activity.binding.headerView.setOnClickListener(new CommissionClickListener(activity, 1));
                 return;
             case 4:
                 // Recipient rows open one at a time. Each step shows its row, hides its own add
                 // button and shows the next one, so row N+1 cannot appear before row N.
-                activity.binding.recipientTwoPhoneLayout.setVisibility(View.VISIBLE);
-                activity.binding.recipientTwoAmountLayout.setVisibility(View.VISIBLE);
-                activity.binding.addRecipientTwoButton.setVisibility(View.GONE);
-                activity.binding.addRecipientThreeButton.setVisibility(View.VISIBLE);
+                activity.binding.nameLayout.setVisibility(View.VISIBLE);
+                activity.binding.row1.setVisibility(View.VISIBLE);
+                activity.binding.row5.setVisibility(View.GONE);
+                activity.binding.footer.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                activity.binding.recipientThreePhoneLayout.setVisibility(View.VISIBLE);
-                activity.binding.recipientThreeAmountLayout.setVisibility(View.VISIBLE);
-                activity.binding.addRecipientThreeButton.setVisibility(View.GONE);
-                activity.binding.addRecipientFourButton.setVisibility(View.VISIBLE);
+                activity.binding.phoneLayout.setVisibility(View.VISIBLE);
+                activity.binding.row2.setVisibility(View.VISIBLE);
+                activity.binding.footer.setVisibility(View.GONE);
+                activity.binding.gridView.setVisibility(View.VISIBLE);
                 return;
             case 6:
-                activity.binding.recipientFourPhoneLayout.setVisibility(View.VISIBLE);
-                activity.binding.recipientFourAmountLayout.setVisibility(View.VISIBLE);
-                activity.binding.addRecipientFourButton.setVisibility(View.GONE);
-                activity.binding.addRecipientFiveButton.setVisibility(View.VISIBLE);
+                activity.binding.emailLayout.setVisibility(View.VISIBLE);
+                activity.binding.row3.setVisibility(View.VISIBLE);
+                activity.binding.gridView.setVisibility(View.GONE);
+                activity.binding.cancelButton.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 // The fifth row is the last one, so no further add button is shown.
-                activity.binding.recipientFivePhoneLayout.setVisibility(View.VISIBLE);
-                activity.binding.recipientFiveAmountLayout.setVisibility(View.VISIBLE);
-                activity.binding.addRecipientFiveButton.setVisibility(View.GONE);
+                activity.binding.notesLayout.setVisibility(View.VISIBLE);
+                activity.binding.row4.setVisibility(View.VISIBLE);
+                activity.binding.cancelButton.setVisibility(View.GONE);
                 return;
             case 8:
                 // These trimmed copies are used only for the emptiness checks. The request values
                 // below are read again from the fields.
                 String phoneNumber = activity.binding.phoneInput.getText().toString().trim();
-                String amount = activity.binding.amountInput.getText().toString().trim();
-                String pin = activity.binding.pinInput.getText().toString().trim();
+                String amount = activity.binding.nameInput.getText().toString().trim();
+                String pin = activity.binding.emailInput.getText().toString().trim();
                 boolean valid;
                 // When every input is blank and the box is unchecked, one combined message is
                 // shown. Otherwise the checks run in the order phone, amount, PIN, checkbox, and
                 // only the first failure is reported.
-                if (phoneNumber.length() == 0 && amount.length() == 0 && pin.length() == 0 && !activity.binding.confirmCheckBox.isChecked()) {
+                if (phoneNumber.length() == 0 && amount.length() == 0 && pin.length() == 0 && !activity.binding.termsCheckBox.isChecked()) {
                     valid = false;
                     ToastHelper.showToast(activity, "Please enter the  phone number,amount and PIN to continue");
                 } else if (phoneNumber.length() == 0) {
@@ -127,7 +129,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                     valid = false;
                     ToastHelper.showToast(activity, "Please enter your pin to continue");
 
-                } else if (!activity.binding.confirmCheckBox.isChecked()) {
+                } else if (!activity.binding.termsCheckBox.isChecked()) {
                     valid = false;
                     ToastHelper.showToast(activity, "Please check the checkbox to confirm transaction");
                 } else {
@@ -135,7 +137,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     String num = activity.binding.phoneInput.getText().toString();
-                    String airtime = activity.binding.amountInput.getText().toString();
+                    String airtime = activity.binding.nameInput.getText().toString();
                     // Only AIRTEL, SAFARICOM and TELCOM have a case here. For any other selected
                     // provider no request is made.
                     switch (activity.selectedProvider) {
@@ -158,16 +160,16 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 e44.printStackTrace();
                             }
                             // In this branch the values are sent as typed, without trimming.
-                            String amt = activity.binding.amountInput.getText().toString();
+                            String amt = activity.binding.nameInput.getText().toString();
                             String phone = activity.binding.phoneInput.getText().toString();
-                            String pin2 = activity.binding.pinInput.getText().toString();
+                            String pin2 = activity.binding.emailInput.getText().toString();
                             // The same top-up endpoint serves every telco, and the "telco" field
                             // selects which one.
-                            RequestParams params1 = new RequestParams();
-                            params1.put("amount", amt);
-                            params1.put("phone", phone);
-                            params1.put("telco", "airtel");
-                            params1.put("pin", pin2);
+                            JsonObject params1 = new JsonObject();
+                            params1.addProperty("amount", amt);
+                            params1.addProperty("phone", phone);
+                            params1.addProperty("telco", "airtel");
+                            params1.addProperty("pin", pin2);
                             WalletRequest clientAuthenticationFactory = new WalletRequest();
                             // Callback kind 1 is the Airtel success path. The amount is kept so
                             // the success event can report it.
@@ -194,31 +196,31 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             }
                             // All whitespace is removed, so input typed as "0712 345 678" is sent
                             // as "0712345678".
-                            String mainAmount = activity.binding.amountInput.getText().toString().trim().replaceAll("\\s+", "");
+                            String mainAmount = activity.binding.nameInput.getText().toString().trim().replaceAll("\\s+", "");
                             String phone1 = activity.binding.phoneInput.getText().toString().trim().replaceAll("\\s+", "");
-                            String pin1 = activity.binding.pinInput.getText().toString();
-                            RequestParams p1 = new RequestParams();
-                            p1.put("phone", phone1);
-                            p1.put("amount", mainAmount);
+                            String pin1 = activity.binding.emailInput.getText().toString();
+                            JsonObject p1 = new JsonObject();
+                            p1.addProperty("phone", phone1);
+                            p1.addProperty("amount", mainAmount);
 
-                            RequestParams p2 = new RequestParams();
-                            p2.put("phone", activity.binding.recipientTwoPhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p2.put("amount", activity.binding.recipientTwoAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            JsonObject p2 = new JsonObject();
+                            p2.addProperty("phone", activity.binding.addressInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p2.addProperty("amount", activity.binding.cityInput.getText().toString().trim().replaceAll("\\s+", ""));
 
-                            RequestParams p3 = new RequestParams();
-                            p3.put("phone", activity.binding.recipientThreePhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p3.put("amount", activity.binding.recipientThreeAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            JsonObject p3 = new JsonObject();
+                            p3.addProperty("phone", activity.binding.zipInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p3.addProperty("amount", activity.binding.extraInputOne.getText().toString().trim().replaceAll("\\s+", ""));
 
-                            RequestParams p4 = new RequestParams();
-                            p4.put("phone", activity.binding.recipientFourPhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p4.put("amount", activity.binding.recipientFourAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            JsonObject p4 = new JsonObject();
+                            p4.addProperty("phone", activity.binding.extraInputTwo.getText().toString().trim().replaceAll("\\s+", ""));
+                            p4.addProperty("amount", activity.binding.extraInputThree.getText().toString().trim().replaceAll("\\s+", ""));
 
 
-                            RequestParams p5 = new RequestParams();
-                            p5.put("phone", activity.binding.recipientFivePhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p5.put("amount", activity.binding.recipientFiveAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            JsonObject p5 = new JsonObject();
+                            p5.addProperty("phone", activity.binding.optionOne.getText().toString().trim().replaceAll("\\s+", ""));
+                            p5.addProperty("amount", activity.binding.optionTwo.getText().toString().trim().replaceAll("\\s+", ""));
 
-                            ArrayList<RequestParams> params = new ArrayList<>();
+                            ArrayList<JsonObject> params = new ArrayList<>();
                             params.add(p1);
                             params.add(p2);
                             params.add(p3);
@@ -226,11 +228,11 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             params.add(p5);
 
                             // Only the first recipient's phone and amount go into this request.
-                            RequestParams mainParams = new RequestParams();
-                            mainParams.put("amount", mainAmount);
-                            mainParams.put("phone", phone1);
-                            mainParams.put("telco", "safaricom");
-                            mainParams.put("pin", pin1);
+                            JsonObject mainParams = new JsonObject();
+                            mainParams.addProperty("amount", mainAmount);
+                            mainParams.addProperty("phone", phone1);
+                            mainParams.addProperty("telco", "safaricom");
+                            mainParams.addProperty("pin", pin1);
 
                             WalletRequest walletRequest = new WalletRequest();
                             // Callback kind 2 is the Safaricom success path.
@@ -259,14 +261,14 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 // rethrown and the request is not sent.
                                 throw new RuntimeException(e);
                             }
-                            String amt1 = activity.binding.amountInput.getText().toString();
+                            String amt1 = activity.binding.nameInput.getText().toString();
                             String phone2 = activity.binding.phoneInput.getText().toString();
-                            String pin6 = activity.binding.pinInput.getText().toString();
-                            RequestParams params6 = new RequestParams();
-                            params6.put("amount", amt1);
-                            params6.put("phone", phone2);
-                            params6.put("telco", "telkom");
-                            params6.put("pin", pin6);
+                            String pin6 = activity.binding.emailInput.getText().toString();
+                            JsonObject params6 = new JsonObject();
+                            params6.addProperty("amount", amt1);
+                            params6.addProperty("phone", phone2);
+                            params6.addProperty("telco", "telkom");
+                            params6.addProperty("pin", pin6);
                             WalletRequest fd = new WalletRequest();
                             // Callback kind 3 is the Telkom success path.
                             fd.callback = new AirtimeResponseCallback(activity, amt1, 3);
@@ -280,12 +282,12 @@ public final class AirtimeClickListener implements View.OnClickListener {
             default:
                 // The SF01 commission lookup sends the raw amount text. The spinner is shown first
                 // and is hidden by AirtimeBalanceCallback when the response arrives.
-                String amount1 = activity.binding.amountInput.getText().toString();
-                RequestParams params11 = new RequestParams();
-                params11.put("product_code", "SF01");
-                params11.put("amount", amount1);
+                String amount1 = activity.binding.nameInput.getText().toString();
+                JsonObject params11 = new JsonObject();
+                params11.addProperty("product_code", "SF01");
+                params11.addProperty("amount", amount1);
 
-                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
+                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactory = new WalletRequest();
                 // Balance callback kind 1 shows the "Your commission will be" message.
                 clientAuthenticationFactory.callback = new AirtimeBalanceCallback(activity, 1);

@@ -1,6 +1,7 @@
 package app.airtime;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.midevel.nativepos.activity.dashboard.AirtimeActivity;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import callback.ResultCallback;
 import logging.Logger;
-import request.RequestParams;
+import com.google.gson.JsonObject;
 import app.wallet.JsonUtils;
 import app.wallet.ServiceProvider;
 
@@ -27,7 +28,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
     public final String amount;
 
     @Override
-    public final void onResult(boolean success, RequestParams response) {
+    public final void onResult(boolean success, JsonObject response) {
         int kind = this.kind;
         String amt = this.amount;
         AirtimeActivity activity = this.activity;
@@ -35,7 +36,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
             case 0:
                 // The spinner is hidden on both success and failure, so it never stays visible
                 // after a response.
-                activity.binding.commissionProgress.setVisibility(View.GONE);
+                activity.binding.progressIndicator.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
@@ -45,9 +46,9 @@ public final class AirtimeResponseCallback implements ResultCallback {
                     // restored instead of a figure. An amount made of spaces does not count as
                     // empty here.
                     if (amt.matches("")) {
-                        activity.binding.commissionText.setText("View commission");
+                        ((TextView) activity.binding.headerView).setText("View commission");
                     } else {
-                        activity.binding.commissionText.setText("Total commission Ksh. " + commission);
+                        ((TextView) activity.binding.headerView).setText("Total commission Ksh. " + commission);
 
                     }
                 }
@@ -111,16 +112,16 @@ public final class AirtimeResponseCallback implements ResultCallback {
             // Kind 4, and any other unlisted value, handles a commission response the same way as
             // kind 0.
             default:
-                activity.binding.commissionProgress.setVisibility(View.GONE);
+                activity.binding.progressIndicator.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
                     Logger.log(commission);
 
                     if (amt.matches("")) {
-                        activity.binding.commissionText.setText("View commission");
+                        ((TextView) activity.binding.headerView).setText("View commission");
                     } else {
-                        activity.binding.commissionText.setText("Total commission Ksh. " + commission);
+                        ((TextView) activity.binding.headerView).setText("Total commission Ksh. " + commission);
 
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.midevel.nativepos.activity.dashboard.AirtimeActivity;
 
-import request.RequestParams;
+import com.google.gson.JsonObject;
 import app.wallet.WalletRequest;
 
 /**
@@ -23,14 +23,14 @@ public final class CommissionClickListener implements View.OnClickListener {
             case 0:
                 // The amount is read, untrimmed, at click time, so the value typed after choosing
                 // a provider is the one used.
-                String amount2 = activity.binding.amountInput.getText().toString();
-                RequestParams params1 = new RequestParams();
-                params1.put("product_code", "AP01");
-                params1.put("amount", amount2);
+                String amount2 = activity.binding.nameInput.getText().toString();
+                JsonObject params1 = new JsonObject();
+                params1.addProperty("product_code", "AP01");
+                params1.addProperty("amount", amount2);
 
                 // The spinner is shown before the request and is hidden by the callback whatever
                 // the outcome.
-                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
+                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactory = new WalletRequest();
                 // The amount is passed along so the callback can choose between the prompt and the
                 // figure.
@@ -38,12 +38,12 @@ public final class CommissionClickListener implements View.OnClickListener {
                 clientAuthenticationFactory.postRequest("https://core.mobilepay.example/api/v2/commission", activity, params1, false, "Buying Airtime....");
                 break;
             default:
-                String amount1 = activity.binding.amountInput.getText().toString();
-                RequestParams params1z = new RequestParams();
-                params1z.put("product_code", "OP01");
-                params1z.put("amount", amount1);
+                String amount1 = activity.binding.nameInput.getText().toString();
+                JsonObject params1z = new JsonObject();
+                params1z.addProperty("product_code", "OP01");
+                params1z.addProperty("amount", amount1);
 
-                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
+                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactoryz = new WalletRequest();
                 // Callback kind 4 falls into that class's default branch, which behaves like kind
                 // 0.

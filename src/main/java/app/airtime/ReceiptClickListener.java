@@ -11,7 +11,7 @@ import java.util.Date;
 import app.wallet.JsonUtils;
 import app.wallet.ServiceProvider;
 import printer.PrinterHelper;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Handles buttons on the transaction result screen. Action 1 shares, 2 prints a receipt, and 0 or
@@ -57,7 +57,7 @@ public final class ReceiptClickListener implements View.OnClickListener
                 activity.printer.printText("Date : " + simpleDateFormat.format(date), 1);
                 activity.printer.printText("\n", 1);
                 activity.printer.printText("*141* PINCODE #", 1);
-                final String userName = SessionManager.getInstance(activity.getApplicationContext()).getUserName();
+                final String userName = SessionManager.getInstance(activity.getApplicationContext()).getFirstName();
                 // concat throws if the stored user name is null.
                 activity.printer.printText("CREATED BY : ".concat(userName), 1);
                 // Trailing blank lines feed the paper past the tear bar.
@@ -69,7 +69,7 @@ public final class ReceiptClickListener implements View.OnClickListener
                 String s = JsonUtils.getJsonString(activity.response, "message");
                 // The voucher is added only when the response contains that key. The KPLC units
                 // and kWh lines are added only in addition to a voucher.
-                if (activity.response.values.containsKey("voucher")) {
+                if (activity.response.has("voucher")) {
                     s = s + ".\nVoucher: " + JsonUtils.getJsonString(activity.response, "voucher");
                     if (activity.serviceProvider == ServiceProvider.KPLC_PREPAY) {
                         s = s + "\nUnits: " + JsonUtils.getJsonString(JsonUtils.getJsonObject(activity.response, "token_details"), "Units");

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import app.wallet.WalletRequest;
 import logging.Logger;
-import network.RequestParams;
-import util.ToastHelper;
+import com.google.gson.JsonObject;
+import helpers.ToastHelper;
 
 /**
  * One click handler shared by the scratch-card screen; the action code picks the behaviour: 0 goes
@@ -39,7 +39,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
             default: {
                 // The amount is read and trimmed before validation so that the analytics event
                 // carries exactly what the user typed, even when the purchase is then refused.
-                final String amount = cards.binding.telkomAmount.getText().toString().trim();
+                final String amount = cards.binding.noteInput.getText().toString().trim();
                 try {
                     // Lets the IOException catch below compile
                     if (false) {
@@ -54,7 +54,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     jsonObject.put("CURRENCY", "ksh");
                     jsonObject.put("PAYMENT_TYPE", "wallet");
                     jsonObject.put("AIRTIME_AMOUNT", amount);
-                    Analytics.trackEvent(jsonObject, "telkom_scratchcard_purchase");
+                    Analytics.logEvent(jsonObject, "telkom_scratchcard_purchase");
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -65,7 +65,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // The checkbox is tested twice around the amount check; this first test wins, so
                 // an unticked box always shows the empty-fields message and the later checkbox
                 // message is never reached.
-                if (!cards.binding.telkomCheckbox.isChecked()) {
+                if (!cards.binding.checkBoxThree.isChecked()) {
                     Toast.makeText(cards, "Fields cannot be empty", 1).show();
                     return;
                 }
@@ -74,16 +74,16 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     Toast.makeText(cards, "Please enter the amount to continue", 1).show();
                     return;
                 }
-                if (!cards.binding.telkomCheckbox.isChecked()) {
+                if (!cards.binding.checkBoxThree.isChecked()) {
                     Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
                     return;
                 }
                 // The field is read again rather than reusing amount; any edit between the two
                 // reads would change what is sent.
-                final String enteredAmount = cards.binding.telkomAmount.getText().toString().trim();
-                final RequestParams requestParams = new RequestParams();
-                requestParams.put("amount", enteredAmount);
-                requestParams.put("telco", "telkom");
+                final String enteredAmount = cards.binding.noteInput.getText().toString().trim();
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("amount", enteredAmount);
+                requestParams.addProperty("telco", "telkom");
                 final WalletRequest walletRequest = new WalletRequest();
                 // Callback kind 0 is the Telkom success branch in VoucherRequestCallback, and it
                 // must agree with the telco sent in the request.
@@ -92,7 +92,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 break;
             }
             case 5: {
-                final String amount = cards.binding.airtelAmount.getText().toString().trim();
+                final String amount = cards.binding.filterInput.getText().toString().trim();
                 try {
                     // Lets the IOException catch below compile
                     if (false) {
@@ -105,7 +105,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     jsonObject.put("CURRENCY", "ksh");
                     jsonObject.put("PAYMENT_TYPE", "wallet");
                     jsonObject.put("AIRTIME_AMOUNT", amount);
-                    Analytics.trackEvent(jsonObject, "airtel_scratchcard_purchase");
+                    Analytics.logEvent(jsonObject, "airtel_scratchcard_purchase");
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -113,7 +113,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 catch (IOException e) {
                     throw new RuntimeException(e);
                 }
-                if (!cards.binding.airtelCheckbox.isChecked()) {
+                if (!cards.binding.checkBoxTwo.isChecked()) {
                     Toast.makeText(cards, "Fields cannot be empty", 1).show();
                     return;
                 }
@@ -121,16 +121,16 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     Toast.makeText(cards, "Please enter the amount to continue", 1).show();
                     return;
                 }
-                if (!cards.binding.airtelCheckbox.isChecked()) {
+                if (!cards.binding.checkBoxTwo.isChecked()) {
                     Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
                     return;
                 }
                 // Unlike the Telkom branch, this value is not trimmed, so surrounding spaces go to
                 // the server even though the empty check used the trimmed copy.
-                final String enteredAmount = cards.binding.airtelAmount.getText().toString();
-                final RequestParams requestParams = new RequestParams();
-                requestParams.put("amount", enteredAmount);
-                requestParams.put("telco", "airtel");
+                final String enteredAmount = cards.binding.filterInput.getText().toString();
+                final JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("amount", enteredAmount);
+                requestParams.addProperty("telco", "airtel");
                 final WalletRequest walletRequest = new WalletRequest();
                 // Kind 2 has no case of its own in VoucherRequestCallback; it falls to the default
                 // branch, which handles Airtel.
@@ -139,7 +139,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 break;
             }
             case 4: {
-                final String amount = cards.binding.safaricomAmount.getText().toString().trim();
+                final String amount = cards.binding.searchInput.getText().toString().trim();
                 Logger.log("Hello world");
                 try {
                     // Lets the IOException catch below compile
@@ -154,7 +154,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     jsonObject.put("PAYMENT_TYPE", "wallet");
                     jsonObject.put("AIRTIME_AMOUNT", amount);
                     Logger.log("Mixpanel props%s", String.valueOf(jsonObject));
-                    Analytics.trackEvent(jsonObject, "safaricom_scratchcard_purchase");
+                    Analytics.logEvent(jsonObject, "safaricom_scratchcard_purchase");
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -165,21 +165,21 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // This branch uses an if/else chain instead of early returns, so break is always
                 // reached. The first and third conditions are the same test, as in the other
                 // branches.
-                if (!cards.binding.safaricomCheckbox.isChecked()) {
+                if (!cards.binding.checkBoxOne.isChecked()) {
                     ToastHelper.showToast(cards, "Please enter the phone number, amount and and PIN to continue");
                 }
                 else if (amount.length() == 0) {
                     ToastHelper.showToast(cards, "Please enter the amount to continue");
                 }
-                else if (!cards.binding.safaricomCheckbox.isChecked()) {
+                else if (!cards.binding.checkBoxOne.isChecked()) {
                     ToastHelper.showToast(cards, "Please check the checkbox to confirm transaction");
                 }
                 else {
                     // Here too the amount is sent untrimmed.
-                    final String enteredAmount = cards.binding.safaricomAmount.getText().toString();
-                    final RequestParams requestParams = new RequestParams();
-                    requestParams.put("amount", enteredAmount);
-                    requestParams.put("telco", "safaricom");
+                    final String enteredAmount = cards.binding.searchInput.getText().toString();
+                    final JsonObject requestParams = new JsonObject();
+                    requestParams.addProperty("amount", enteredAmount);
+                    requestParams.addProperty("telco", "safaricom");
                     final WalletRequest walletRequest = new WalletRequest();
                     // Kind 1 selects the Safaricom success branch in the callback.
                     walletRequest.callback = new VoucherRequestCallback(cards, 1, enteredAmount);
@@ -191,30 +191,30 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // Each tab shows its own section and hides the other two, and highlights its own
                 // tab in yellow. The values 0 and 8 are View.VISIBLE and View.GONE, and -1 is
                 // opaque white.
-                cards.binding.thirdSection.setVisibility(0);
-                cards.binding.secondSection.setVisibility(8);
-                cards.binding.firstSection.setVisibility(8);
-                cards.binding.thirdTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.firstTab.setCardBackgroundColor(-1);
-                cards.binding.secondTab.setCardBackgroundColor(-1);
+                cards.binding.sectionThree.setVisibility(0);
+                cards.binding.sectionTwo.setVisibility(8);
+                cards.binding.sectionOne.setVisibility(8);
+                cards.binding.cardThree.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.cardOne.setCardBackgroundColor(-1);
+                cards.binding.cardTwo.setCardBackgroundColor(-1);
                 break;
             }
             case 2: {
-                cards.binding.secondSection.setVisibility(0);
-                cards.binding.firstSection.setVisibility(8);
-                cards.binding.thirdSection.setVisibility(8);
-                cards.binding.thirdTab.setCardBackgroundColor(-1);
-                cards.binding.firstTab.setCardBackgroundColor(-1);
-                cards.binding.secondTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.sectionTwo.setVisibility(0);
+                cards.binding.sectionOne.setVisibility(8);
+                cards.binding.sectionThree.setVisibility(8);
+                cards.binding.cardThree.setCardBackgroundColor(-1);
+                cards.binding.cardOne.setCardBackgroundColor(-1);
+                cards.binding.cardTwo.setCardBackgroundColor(Color.parseColor("#FFCF32"));
                 break;
             }
             case 1: {
-                cards.binding.firstSection.setVisibility(0);
-                cards.binding.secondSection.setVisibility(8);
-                cards.binding.thirdSection.setVisibility(8);
-                cards.binding.thirdTab.setCardBackgroundColor(-1);
-                cards.binding.firstTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.secondTab.setCardBackgroundColor(-1);
+                cards.binding.sectionOne.setVisibility(0);
+                cards.binding.sectionTwo.setVisibility(8);
+                cards.binding.sectionThree.setVisibility(8);
+                cards.binding.cardThree.setCardBackgroundColor(-1);
+                cards.binding.cardOne.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.cardTwo.setCardBackgroundColor(-1);
                 break;
             }
             case 0: {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import app.wallet.ServiceProvider;
 import callback.ResultCallback;
-import network.RequestParams;
+import com.google.gson.JsonObject;
 import signal.CancelListener;
 
 public final class VoucherRequestCallback implements ResultCallback, CancelListener
@@ -37,7 +37,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
     }
     
     @Override
-    public void onResult(final boolean success, final RequestParams requestParams) {
+    public void onResult(final boolean success, final JsonObject requestParams) {
         final int kind = this.kind;
         final Object payload = this.payload;
         final Object target = this.target;
@@ -62,7 +62,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         jsonObject.put("AIRTIME_AMOUNT", amount);
                         // The event is sent before handlePurchaseSuccess. A JSON failure skips
                         // only the event and never blocks the success handling.
-                        Analytics.trackEvent(jsonObject, "telkom_success_transaction");
+                        Analytics.logEvent(jsonObject, "telkom_success_transaction");
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
@@ -89,7 +89,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         jsonObject.put("TELCO", "safaricom");
                         jsonObject.put("PAYMENT_TYPE", "wallet");
                         jsonObject.put("AIRTIME_AMOUNT", amount);
-                        Analytics.trackEvent(jsonObject, "safaricom_success_transaction");
+                        Analytics.logEvent(jsonObject, "safaricom_success_transaction");
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
@@ -116,7 +116,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         jsonObject.put("TELCO", "airtel");
                         jsonObject.put("PAYMENT_TYPE", "wallet");
                         jsonObject.put("AIRTIME_AMOUNT", amount);
-                        Analytics.trackEvent(jsonObject, "airtel_success_transaction");
+                        Analytics.logEvent(jsonObject, "airtel_success_transaction");
                     }
                     catch (JSONException e) {
                         e.printStackTrace();

@@ -9,25 +9,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k1_2;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.midevel.nativepos.R;
 import com.midevel.nativepos.activity.login.LoginActivity;
 import com.midevel.nativepos.activity.utilities.CustomNetworkException;
 
+import app.session.SessionManager;
+import callback.ResultCallback;
 import dialogs.PageRedirectDialog;
-import fonts.FontLoadCallback;
-import fragmentpolicy.PolicyHolder;
-import fragmentpolicy.ViolationPolicy;
 import helpers.ToastHelper;
-import json.JsonMap;
-import json.JsonTreeParser;
-import listeners.ResultCallback;
 import logging.Logger;
-import network.SessionManager;
-import startup.HandlerFactory;
 import startup.ProfileInstallTask;
 import app.wallet.JsonUtils;
 import app.wallet.WalletRequest;
@@ -69,13 +70,13 @@ public final class CallbackTask implements Runnable {
                 }
                 break;
             case 1:
-                ((FontLoadCallback) target).onFontRetrieved((Typeface) payload);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             case 2:
                 androidx.fragment.app.h_2 transitionInfo = (androidx.fragment.app.h_2) target;
                 k1_2 operation = (k1_2) payload;
                 transitionInfo.b();
-                if (androidx.fragment.app.q0_2.J(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
                 break;
@@ -83,9 +84,9 @@ public final class CallbackTask implements Runnable {
                 ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) target;
                 Context appContext = (Context) payload;
                 Looper mainLooper = Looper.getMainLooper();
-                // From API 28 the handler is built through HandlerFactory.createAsync; older
+                // From API 28 the handler is built through HandlerCompat.createAsync; older
                 // releases get a plain handler on the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(mainLooper) : new Handler(mainLooper);
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(mainLooper) : new Handler(mainLooper);
                 // Delay is 5000 ms plus a random 0 to 999 ms, so the install task runs between 5
                 // and just under 6 seconds after startup.
                 int bound = Math.max(1000, 1);
@@ -96,7 +97,7 @@ public final class CallbackTask implements Runnable {
             case 4:
                 String tag = (String) target;
                 Violation violation = (Violation) payload;
-                ViolationPolicy policy = PolicyHolder.current;
+                FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
                 // Logs first and then rethrows the violation, so the thread fails at the point of
                 // violation.
@@ -104,23 +105,23 @@ public final class CallbackTask implements Runnable {
 
             case 6: {
                 SessionManager session = (SessionManager) this.target;
-                WalletRequest walletRequest = (WalletRequest) session.request;
+                WalletRequest walletRequest = (WalletRequest) session.secondary;
                 Throwable throwable = (IOException) this.payload;
                 // The dialog is dismissed only while the activity is neither finishing nor
                 // destroyed; isDestroyed needs API 17.
-                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)session.request).activity.isDestroyed())){
-                    ((WalletRequest)session.request).progressDialog.dismiss();
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)session.secondary).activity.isDestroyed())){
+                    ((WalletRequest)session.secondary).progressDialog.dismiss();
                 }
                 String msg = "Failed to connect to server. Error: " + throwable.getMessage();
                 // This literal comparison is always false, so the raw exception text is always
                 // replaced by the localized server error.
                 if(!"release".toLowerCase().trim().equalsIgnoreCase("debug")){
-                    msg = ((WalletRequest)session.request).context.getString(R.string.server_error);
+                    msg = ((WalletRequest)session.secondary).context.getString(R.string.server_error);
                 }
-                if(((WalletRequest)session.request).showDialog){
-                    ToastHelper.showToast(((WalletRequest)session.request).context, msg);
+                if(((WalletRequest)session.secondary).showDialog){
+                    ToastHelper.showToast(((WalletRequest)session.secondary).context, msg);
                 }
-                ResultCallback callback = ((WalletRequest)session.request).callback;
+                ResultCallback callback = ((WalletRequest)session.secondary).callback;
                 if(callback != null){
                     // A connection failure always reports false with no result, whether or not a
                     // dialog is shown.
@@ -131,17 +132,17 @@ public final class CallbackTask implements Runnable {
                 
             default: {
                 SessionManager sessionManager = (SessionManager) this.target;
-                WalletRequest walletRequest = (WalletRequest) sessionManager.request;
+                WalletRequest walletRequest = (WalletRequest) sessionManager.secondary;
                 String data = (String) this.payload;
-                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)sessionManager.request).activity.isDestroyed())){
-                    ((WalletRequest)sessionManager.request).progressDialog.dismiss();
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)sessionManager.secondary).activity.isDestroyed())){
+                    ((WalletRequest)sessionManager.secondary).progressDialog.dismiss();
                 }
                 // Nothing below runs once the activity is finishing or destroyed, so the callback
                 // is not called in that case.
-                if(Build.VERSION.SDK_INT >= 17 && !((WalletRequest)sessionManager.request).activity.isFinishing() && !((WalletRequest)sessionManager.request).activity.isDestroyed()){
-                    Context mContext = ((WalletRequest)sessionManager.request).context;
-                    ResultCallback mCallback = ((WalletRequest)sessionManager.request).callback;
-                    boolean mShowDialog = ((WalletRequest)sessionManager.request).showDialog;
+                if(Build.VERSION.SDK_INT >= 17 && !((WalletRequest)sessionManager.secondary).activity.isFinishing() && !((WalletRequest)sessionManager.secondary).activity.isDestroyed()){
+                    Context mContext = ((WalletRequest)sessionManager.secondary).context;
+                    ResultCallback mCallback = ((WalletRequest)sessionManager.secondary).callback;
+                    boolean mShowDialog = ((WalletRequest)sessionManager.secondary).showDialog;
                     String debug_message = (data!=null && !data.trim().isEmpty())? " {Debug: "+data+"}" : " {Debug: Connection to server failed}";
                     String msg;
                     // This comparison is always false, so msg stays empty and the debug text is
@@ -154,15 +155,15 @@ public final class CallbackTask implements Runnable {
                     }
                     int response_code;
                     try{
-                        JsonTreeParser jsonParser = new JsonTreeParser();
+                        JsonParser jsonParser = new JsonParser();
                         // A parse failure, or a top level that is not a JSON object, falls to the
                         // outer catch and reports false.
-                        JsonMap result = (JsonMap) jsonParser.parse(data);
+                        JsonObject result = (JsonObject) jsonParser.parse(data);
                         response_code = JsonUtils.OK_CODE;
                         try{
                             // A missing or non-integer response_code becomes -1 and is handled by
                             // the default branch.
-                            response_code = result.get("response_code").asInt();
+                            response_code = result.get("response_code").getAsInt();
                         }catch (Exception e){
                             response_code = -1;
                         }
@@ -176,8 +177,8 @@ public final class CallbackTask implements Runnable {
                                 break;
                             case 2: case 3: case 4: case 5: case 6: {
                                 if(mShowDialog){
-                                    if(result.values.containsKey("message")){
-                                        ToastHelper.showToast(mContext, result.get("message").asString());
+                                    if(result.has("message")){
+                                        ToastHelper.showToast(mContext, result.get("message").getAsString());
                                     }
                                     else{
                                         ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
@@ -194,10 +195,10 @@ public final class CallbackTask implements Runnable {
                             }
                             case 8: {
                                 if(mShowDialog){
-                                    if(result.values.containsKey("message")){
+                                    if(result.has("message")){
                                         // Code 8 shows the server message with showNotice rather
                                         // than showToast.
-                                        ToastHelper.showNotice(mContext, result.get("message").asString());
+                                        ToastHelper.showNotice(mContext, result.get("message").getAsString());
                                     }
                                     else{
                                         ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
@@ -242,7 +243,7 @@ public final class CallbackTask implements Runnable {
                             }
                             case 11: {
                                 if(mShowDialog){
-                                    if(result.values.containsKey("message")){
+                                    if(result.has("message")){
                                         // With a message, code 11 calls a0_2.l on the activity
                                         // only while it is not finishing; the message itself is
                                         // not shown here.

@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.k1_2;
 
 import app.session.SessionManager;
 import app.views.StatusViewBinding;
 
 import app.format.BalanceFormatter;
+
+import com.google.gson.JsonObject;
 
 import com.midevel.nativepos.activity.dashboard.DashboardActivity;
 import com.midevel.nativepos.activity.dashboard.DigitalScratchCards;
@@ -28,26 +32,17 @@ import app.callbacks.ContentCommitRequest;
 import app.wallet.JsonUtils;
 import app.wallet.WalletRequest;
 
-import app.cancel.CancelListener;
+import signal.CancelListener;
 
 import app.payment.PaymentService;
 
-import app.results.ResultCallback;
-
-import app.content.ContentInfoBuilder;
-import app.content.ContentInfoBuilderApi31;
-import app.content.ContentInfoBuilderCompat;
-import app.content.ContentInfoUtils;
+import callback.ResultCallback;
 
 import app.dismiss.DismissListener;
 
 import java.util.HashMap;
 
-import app.http.HttpClient;
-
-import app.json.RequestParams;
-
-import app.logging.Logger;
+import logging.Logger;
 
 import app.work.ShortcutHelper;
 import app.work.ShortcutHelperApi26;
@@ -56,7 +51,7 @@ import app.work.ShortcutHelperBase;
 /**
  * One callback type for several screens. kind selects the branch in onResult, and target must
  * match it: 3 DashboardActivity, 4 DigitalScratchCards, 5 TransactionSuccess, any other value
- * LoginActivity. performCommit casts target to View and onSessionEnd casts it to k1_2, so a wrong
+ * LoginActivity. performCommit casts target to View and onCancel casts it to k1_2, so a wrong
  * pairing throws ClassCastException at the cast.
  */
 public final class ActivityCallback implements CancelListener, DismissListener, ResultCallback {
@@ -77,14 +72,14 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
 
     @Override
-    public void onSessionEnd() {
+    public void onCancel() {
         k1_2 f12 = (k1_2) target;
 
             f12.a();
     }
 
     @Override
-    public void onResult(boolean b, RequestParams jsonObject) {
+    public void onResult(boolean b, JsonObject jsonObject) {
         // b is treated as success. On false, only the dashboard case changes anything, by hiding
         // its loader.
         switch (kind){
@@ -96,19 +91,19 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 if (binding != null) {
                     // 8 is View.GONE. This runs before the success check, so the loader also hides
                     // on failure.
-                    binding.loadingView.setVisibility(8);
+                    binding.loadingIndicator.setVisibility(8);
                     if (b) {
-                        RequestParams data = JsonUtils.getObject(jsonObject, "data");
-                        String balance = JsonUtils.getString(data, "balance");
-                        q.binding.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
-                        q.binding.timeText.setText(BalanceFormatter.formatTime(JsonUtils.getString(data, "time")));
+                        JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
+                        String balance = JsonUtils.getJsonString(data, "balance");
+                        q.binding.titleText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
+                        q.binding.subtitleText.setText(BalanceFormatter.formatTime(JsonUtils.getJsonString(data, "time")));
                         SessionManager.getInstance(q).saveBalance(balance);
                         // The server time is stored next to the balance. apply() updates the
                         // in-memory preferences at once and writes to disk in the background.
                         SessionManager session = SessionManager.getInstance(q);
-                        String serverTime = JsonUtils.getString(data, "time");
-                        ((SharedPreferences.Editor) session.editor).putString("SERVER_TIME", serverTime);
-                        ((SharedPreferences.Editor) session.editor).apply();
+                        String serverTime = JsonUtils.getJsonString(data, "time");
+                        ((SharedPreferences.Editor) session.secondary).putString("SERVER_TIME", serverTime);
+                        ((SharedPreferences.Editor) session.secondary).apply();
                     }
                 }
 
@@ -119,8 +114,8 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 DigitalScratchCards sc = (DigitalScratchCards) target;
                 if (b) {
                     // On failure the balance already shown stays unchanged.
-                    String balance = JsonUtils.getString(JsonUtils.getObject(jsonObject, "data"), "balance");
-                    ((TextView) sc.binding.header.balanceView).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
+                    String balance = JsonUtils.getJsonString(JsonUtils.getJsonObject(jsonObject, "data"), "balance");
+                    ((TextView) sc.binding.presenter.balanceText).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
                     SessionManager.getInstance(sc).saveBalance(balance);
                 }
 
@@ -130,10 +125,10 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
                 TransactionSuccess ns = (TransactionSuccess)target;
                 if (b) {
-                    RequestParams data = JsonUtils.getObject(jsonObject, "data");
+                    JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
                     // Only the stored balance is updated; this screen's views are left as they
                     // are.
-                    SessionManager.getInstance(ns).saveBalance(JsonUtils.getString(data, "balance"));
+                    SessionManager.getInstance(ns).saveBalance(JsonUtils.getJsonString(data, "balance"));
                 }
 
                 break;
@@ -146,35 +141,34 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                     Logger.log(jsonObject.toString());
                     // Each value gets its own put and apply(). KEY_TIMESTAMP records when the
                     // token was stored, in milliseconds since the epoch.
-                    String accessToken = JsonUtils.getString(jsonObject, "access_token");
+                    String accessToken = JsonUtils.getJsonString(jsonObject, "access_token");
                     SessionManager tokenSession = SessionManager.getInstance(activity.getApplicationContext());
-                    ((SharedPreferences.Editor) tokenSession.editor).putString("keyaccesstoken", accessToken);
-                    ((SharedPreferences.Editor) tokenSession.editor).putLong("KEY_TIMESTAMP", System.currentTimeMillis());
-                    ((SharedPreferences.Editor) tokenSession.editor).apply();
+                    ((SharedPreferences.Editor) tokenSession.secondary).putString("keyaccesstoken", accessToken);
+                    ((SharedPreferences.Editor) tokenSession.secondary).putLong("KEY_TIMESTAMP", System.currentTimeMillis());
+                    ((SharedPreferences.Editor) tokenSession.secondary).apply();
                     SessionManager detailsSession = SessionManager.getInstance(activity.getApplicationContext());
-                    String profileJson = JsonUtils.getObject(jsonObject, "profile").toString();
-                    ((SharedPreferences.Editor) detailsSession.editor).putString("KEY_USER_DETAILS", profileJson);
-                    ((SharedPreferences.Editor) detailsSession.editor).apply();
-                    RequestParams profile = JsonUtils.getObject(jsonObject, "profile");
+                    String profileJson = JsonUtils.getJsonObject(jsonObject, "profile").toString();
+                    ((SharedPreferences.Editor) detailsSession.secondary).putString("KEY_USER_DETAILS", profileJson);
+                    ((SharedPreferences.Editor) detailsSession.secondary).apply();
+                    JsonObject profile = JsonUtils.getJsonObject(jsonObject, "profile");
                     // first_name is stored under "username".
-                    String firstName = JsonUtils.getString(profile, "first_name");
+                    String firstName = JsonUtils.getJsonString(profile, "first_name");
                     SessionManager nameSession = SessionManager.getInstance(activity.getApplicationContext());
-                    ((SharedPreferences.Editor) nameSession.editor).putString("username", firstName);
-                    ((SharedPreferences.Editor) nameSession.editor).apply();
-                    String agentId = JsonUtils.getString(profile, "agent_id");
+                    ((SharedPreferences.Editor) nameSession.secondary).putString("username", firstName);
+                    ((SharedPreferences.Editor) nameSession.secondary).apply();
+                    String agentId = JsonUtils.getJsonString(profile, "agent_id");
                     SessionManager agentSession = SessionManager.getInstance(activity.getApplicationContext());
-                    ((SharedPreferences.Editor) agentSession.editor).putString("agentid", agentId);
-                    ((SharedPreferences.Editor) agentSession.editor).apply();
-                    JsonUtils.getString(profile, "user_id");
-                    String phone = JsonUtils.getString(profile, "phone");
+                    ((SharedPreferences.Editor) agentSession.secondary).putString("agentid", agentId);
+                    ((SharedPreferences.Editor) agentSession.secondary).apply();
+                    JsonUtils.getJsonString(profile, "user_id");
+                    String phone = JsonUtils.getJsonString(profile, "phone");
                     SessionManager phoneSession = SessionManager.getInstance(activity.getApplicationContext());
-                    ((SharedPreferences.Editor) phoneSession.editor).putString("phonenumber", phone);
-                    ((SharedPreferences.Editor) phoneSession.editor).apply();
-                    RequestParams tokenParams = new RequestParams();
-                    tokenParams.put("token", null);
+                    ((SharedPreferences.Editor) phoneSession.secondary).putString("phonenumber", phone);
+                    ((SharedPreferences.Editor) phoneSession.secondary).apply();
+                    JsonObject tokenParams = new JsonObject();
+                    tokenParams.addProperty("token", (String) null);
                     WalletRequest request = new WalletRequest();
-                    request.client = new HttpClient();
-                    request.post("https://api.shop.example/api/v2/profile/token", activity, tokenParams, false, "");
+                    request.postRequest("https://api.shop.example/api/v2/profile/token", activity, tokenParams, false, "");
                     Intent intent = new Intent(activity, PaymentService.class);
                     // Flag 4 travels with the intent to PaymentService.
                     intent.putExtra("flag", 4);
@@ -238,17 +232,17 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 bundle = bundle2;
             }
             ClipData clipData = new ClipData(((InputContentSource) inputContentInfo.payload).getDescription(), new ClipData.Item(((InputContentSource) inputContentInfo.payload).getContentUri()));
-            ContentInfoBuilder contentInfo;
+            ContentInfoCompat.Builder contentInfo;
             if (Build.VERSION.SDK_INT >= 31) {
                 // 2 marks the source as the input method (ContentInfo.SOURCE_INPUT_METHOD).
-                contentInfo = new ContentInfoBuilderApi31(clipData, 2);
+                contentInfo = new ContentInfoCompat.Builder(clipData, 2);
             } else {
-                contentInfo = new ContentInfoBuilderCompat(clipData, 2);
+                contentInfo = new ContentInfoCompat.Builder(clipData, 2);
             }
             contentInfo.setLinkUri(((InputContentSource) inputContentInfo.payload).getLinkUri());
             contentInfo.setExtras(bundle);
             // A null remainder means the view left nothing unconsumed.
-            if (ContentInfoUtils.consumeContent(view, contentInfo.build()) == null) {
+            if (ViewCompat.performReceiveContent(view, contentInfo.build()) == null) {
                 z = true;
             }
             return z;

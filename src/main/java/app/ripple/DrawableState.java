@@ -2,23 +2,23 @@ package app.ripple;
 
 import android.graphics.drawable.Drawable;
 
-import i2.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Constant state that lets the system clone a RippleDrawableCompat from shared state.
  */
 public final class DrawableState extends Drawable.ConstantState {
     public boolean mCanConstantState;
-    public final g_2 mWrappedDrawableState;
+    public final MaterialShapeDrawable mWrappedDrawableState;
 
-    public DrawableState(g_2 drawable) {
+    public DrawableState(MaterialShapeDrawable drawable) {
         this.mWrappedDrawableState = drawable;
         this.mCanConstantState = false;
     }
 
     public DrawableState(DrawableState drawableState) {
         // The copy gets its own drawable from the wrapped state rather than sharing the instance.
-        this.mWrappedDrawableState = (g_2) drawableState.mWrappedDrawableState.e.newDrawable();
+        this.mWrappedDrawableState = (MaterialShapeDrawable) drawableState.mWrappedDrawableState.getConstantState().newDrawable();
         this.mCanConstantState = drawableState.mCanConstantState;
     }
 

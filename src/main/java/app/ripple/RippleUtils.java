@@ -9,9 +9,10 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import com.midevel.nativepos.R;
+import androidx.core.content.ContextCompat;
 
-import y.f_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.midevel.nativepos.R;
 
 public abstract class RippleUtils {
     private static Drawable buildRipple(Context context, int radius) {
@@ -22,13 +23,13 @@ public abstract class RippleUtils {
         // ripple draws.
         InsetDrawable mask = new InsetDrawable(base, radius, radius, radius, radius);
         ColorStateList fallback = ColorStateList.valueOf(Color.TRANSPARENT);
-        TypedValue highlightAttr = c2.a_2.L(context, R.attr.colorControlHighlight);
+        TypedValue highlightAttr = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         ColorStateList highlight = null;
         if (highlightAttr != null) {
             // A nonzero resourceId means the attribute points to a color resource, which may be a
             // state list; otherwise data holds the color itself.
             if (highlightAttr.resourceId != 0) {
-                highlight = f_2.b(context, highlightAttr.resourceId);
+                highlight = ContextCompat.getColorStateList(context, highlightAttr.resourceId);
             } else {
                 highlight = ColorStateList.valueOf(highlightAttr.data);
             }

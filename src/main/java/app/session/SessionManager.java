@@ -8,16 +8,24 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsetsAnimation;
+import android.view.animation.Interpolator;
 
 import androidx.activity.i_2;
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
 import com.midevel.nativepos.activity.login.LoginActivity;
 
 import app.callbacks.CallbackTask;
@@ -26,37 +34,22 @@ import app.callbacks.SheetHolder;
 
 import padding.InsetsHolder;
 
-import wallet.ResultTask;
+import app.wallet.ResultTask;
 import app.wallet.WalletRequest;
 
 import views.Injector;
 
-import common.Insets;
 import common.PrinterHelper;
-
-import helpers.ToastHelper;
 
 import signal.CancelListener;
 
 import provider.DeliverResultTask;
 import provider.RequestResult;
 
-import http.AsyncCall;
-import http.Call;
-import http.Finisher;
-import http.Response;
-import http.ThreadPool;
-
-import compat.Holder;
-import compat.WindowInsetsCompat;
-
-import work.Cleanup;
-
-import util.ViewCompat;
-
-import internal.Factory;
-
-import animation.Interpolator;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import reflection.Reflector;
 
@@ -70,7 +63,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
@@ -90,7 +82,7 @@ import org.json.JSONTokener;
  * to what its own kind stores, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class SessionManager implements CancelListener, Holder, Factory, Call {
+public final class SessionManager implements CancelListener, OnApplyWindowInsetsListener, ObjectConstructor, Callback {
     // What primary and secondary hold depends on kind.
     public final int kind;
     public Object primary;
@@ -238,11 +230,11 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
 
 
     /**
-     * Only valid when primary is a Cleanup.
+     * Only valid when primary is a CancellationSignal.
      */
     @Override
-    public final void stop() {
-        ((Cleanup) this.primary).cancel();
+    public final void onCancel() {
+        ((CancellationSignal) this.primary).cancel();
     }
 
     public SessionManager(Object primary, int kind, Object secondary) {
@@ -271,8 +263,8 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
 
     public SessionManager(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 4;
-        this.primary = Insets.from(bounds.getLowerBound());
-        this.secondary = Insets.from(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     @Override
@@ -291,11 +283,11 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
      * Tries a no-arg constructor first, made accessible when needed. If none exists, it falls back
      * to collection and map defaults, and finally to an Injector.
      */
-    public final Factory createInstanceCreator(TypeToken type) {
+    public final ObjectConstructor createInstanceCreator(TypeToken type) {
         Type type2 = type.type;
         i_2.g(((Map) this.primary).get(type2));
         i_2.g(((Map) this.primary).get(type.rawType));
-        Factory constructor = null;
+        ObjectConstructor constructor = null;
         try {
             AccessibleObject declaredConstructor = type.rawType.getDeclaredConstructor();
             if (declaredConstructor.isAccessible()) {
@@ -333,7 +325,7 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
                 constructor = new PrinterHelper(0);
             } else if (SortedMap.class.isAssignableFrom(type.rawType)) {
                 constructor = new PrinterHelper(1);
-            } else if ((type2 instanceof ParameterizedType) && !String.class.isAssignableFrom(ToastHelper.rawTypeOf(ToastHelper.canonicalize(((ParameterizedType) type2).getActualTypeArguments()[0])))) {
+            } else if ((type2 instanceof ParameterizedType) && !String.class.isAssignableFrom($Gson$Types.getRawType($Gson$Types.canonicalize(((ParameterizedType) type2).getActualTypeArguments()[0])))) {
                 constructor = new PrinterHelper(2);
             } else {
                 constructor = new PrinterHelper(3);
@@ -346,7 +338,7 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
     }
 
     @Override
-    public final WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         SheetHolder sheetHolder = (SheetHolder) this.primary;
         InsetsHolder initialPadding = (InsetsHolder) this.secondary;
         int paddingLeft = initialPadding.start;
@@ -356,12 +348,12 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
         Insets gestureInsets = windowInsets.getInsets(32);
         BottomSheetBehavior BottomSheetBehavior = sheetHolder.behavior;
         BottomSheetBehavior.w = initialMargin.top;
-        boolean isLayoutRtl = ViewCompat.isLayoutRtl(view);
+        boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom2 = view.getPaddingBottom();
         int paddingLeft2 = view.getPaddingLeft();
         int paddingRight2 = view.getPaddingRight();
         if (BottomSheetBehavior.o) {
-            BottomSheetBehavior.v = windowInsets.getBottomInset();
+            BottomSheetBehavior.v = windowInsets.getSystemWindowInsetBottom();
             paddingBottom2 = BottomSheetBehavior.v + paddingBottom;
         }
         if (BottomSheetBehavior.p) {
@@ -437,13 +429,13 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
     }
 
     @Override
-    public void onResponse(Response response) {
-        int code = response.code;
+    public void onResponse(Call call, Response response) {
+        int code = response.code();
         // The body is read once. A blank body becomes "", and anything else is passed on
         // untrimmed.
         if (code >= 200 && code < 300) {
             try {
-                String response_data = response.body.string();
+                String response_data = response.body().string();
                 String nativeResponse = (response_data.trim().isEmpty() ? "" : response_data).trim().isEmpty() ? "" : response_data;
                 Activity activity = ((WalletRequest) secondary).activity;
                 if (activity != null) {
@@ -464,18 +456,15 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
             // A 400 ends the session.
             if (code == 400) {
                 // Cancel every queued and running call, then go back to the login screen.
-                ThreadPool serviceStarter = (ThreadPool) this.primary;
+                OkHttpClient serviceStarter = (OkHttpClient) this.primary;
                 // Holding the dispatcher lock stops calls from being added or removed while the
-                // three queues are walked.
-                synchronized (serviceStarter.dispatcher) {
-                    for (AsyncCall asyncCall : (ArrayDeque<AsyncCall>) serviceStarter.dispatcher.readyCalls) {
-                        asyncCall.call.cancel();
+                // queued and running calls are walked.
+                synchronized (serviceStarter.dispatcher()) {
+                    for (Call queuedCall : serviceStarter.dispatcher().queuedCalls()) {
+                        queuedCall.cancel();
                     }
-                    for (AsyncCall asyncCall : (ArrayDeque<AsyncCall>) serviceStarter.dispatcher.runningCalls) {
-                        asyncCall.call.cancel();
-                    }
-                    for (Finisher finisher : (ArrayDeque<Finisher>) serviceStarter.dispatcher.runningSyncCalls) {
-                        finisher.cancel();
+                    for (Call runningCall : serviceStarter.dispatcher().runningCalls()) {
+                        runningCall.cancel();
                     }
                 }
                 WalletRequest walletRequest = (WalletRequest) secondary;
@@ -497,7 +486,7 @@ public final class SessionManager implements CancelListener, Holder, Factory, Ca
 
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.log("Exception: %s", e.toString());
         try {
             // Without an activity, the callback receives false and null directly on this thread.

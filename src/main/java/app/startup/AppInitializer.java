@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import com.midevel.nativepos.R;
@@ -87,7 +88,7 @@ public final class AppInitializer {
 
     // Creates the component after its dependencies; the set tracks components in progress to detect cycles.
     public final Object initializeComponent(Class<?> component, HashSet<Class<?>> initializing) {
-        boolean isTracing = h1.a_2.b();
+        boolean isTracing = androidx.tracing.Trace.isEnabled();
         try {
             if (isTracing) {
                 String simpleName = component.getSimpleName();
@@ -130,7 +131,7 @@ public final class AppInitializer {
             return result;
         } finally {
             // Runs even when creation throws, so the tracing section always closes.
-            h1.a_2.a();
+            Trace.endSection();
         }
     }
 }

@@ -5,7 +5,8 @@ import builder.TlsSpecBuilder;
 import connection.CipherSuiteCatalog;
 import connection.TlsSpec;
 
-import internal.InternalHooks;
+import okhttp3.internal.Internal;
+import okhttp3.internal.Util;
 
 import java.net.UnknownServiceException;
 import java.util.Arrays;
@@ -14,8 +15,6 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 import sorting.NameComparator;
-
-import util.CommonUtils;
 
 /**
  * Picks the first spec that the socket supports, starting at nextModeIndex. Each later call
@@ -73,16 +72,16 @@ public final class ConnectionSpecSelector {
             }
         }
         this.isFallbackPossible = nextIndex != 0;
-        InternalHooks hooks = InternalHooks.instance;
+        Internal hooks = Internal.instance;
         boolean fallback = this.isFallback;
         String[] specCipherSuites = tlsConfiguration.cipherSuites;
         // A null list in the spec means the socket's enabled values are used as they are.
-        String[] cipherSuites = specCipherSuites != null ? CommonUtils.intersect(CipherSuiteCatalog.NAME_COMPARATOR, socket.getEnabledCipherSuites(), specCipherSuites) : socket.getEnabledCipherSuites();
+        String[] cipherSuites = specCipherSuites != null ? Util.intersect(CipherSuiteCatalog.NAME_COMPARATOR, socket.getEnabledCipherSuites(), specCipherSuites) : socket.getEnabledCipherSuites();
         String[] specProtocols = tlsConfiguration.protocols;
-        String[] protocols = specProtocols != null ? CommonUtils.intersect(CommonUtils.DEFAULT_ORDER, socket.getEnabledProtocols(), specProtocols) : socket.getEnabledProtocols();
+        String[] protocols = specProtocols != null ? Util.intersect(Util.NATURAL_ORDER, socket.getEnabledProtocols(), specProtocols) : socket.getEnabledProtocols();
         String[] supportedCipherSuites = socket.getSupportedCipherSuites();
         NameComparator nameOrder = CipherSuiteCatalog.NAME_COMPARATOR;
-        byte[] bytes = CommonUtils.BYTES;
+        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         int length = supportedCipherSuites.length;
         int fallbackIndex = 0;
         // Looks up TLS_FALLBACK_SCSV by name among the supported suites. The result is -1 when it

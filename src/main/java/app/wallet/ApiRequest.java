@@ -4,10 +4,12 @@ import android.content.Context;
 
 import callback.ResultCallback;
 
-import f4.s_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import q2.m_2;
-import q2.q;
+import logging.Logger;
+
+import okhttp3.MediaType;
 
 public final class ApiRequest {
 
@@ -20,19 +22,19 @@ public final class ApiRequest {
     public String message;
 
     static {
-        s_2.b("application/json; charset=utf-8");
-        s_2.b("text/plain; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
+        MediaType.parse("text/plain; charset=utf-8");
     }
 
     // Reports success for response codes 1 and 15, failure otherwise.
     public static void handleResponse(ApiRequest apiRequest, String rawResponse) {
         try {
-            q parsed = (q) new m_2().a(rawResponse);
+            JsonObject parsed = (JsonObject) new JsonParser().parse(rawResponse);
             int okCode = JsonUtils.OK_CODE;
             // Stays -1 when response_code is absent or not a number, which counts as failure.
             int responseCode = -1;
             try {
-                responseCode = parsed.d("response_code").a();
+                responseCode = parsed.get("response_code").getAsInt();
             } catch (Exception ignored) {
             }
             if (responseCode == 1 || responseCode == 15) {
@@ -48,7 +50,7 @@ public final class ApiRequest {
             }
         } catch (Exception exp) {
             // Exceptions are logged before the listener is told of failure.
-            r4.c_2.c.a(exp);
+            Logger.instance.record(exp);
             ResultCallback listener = apiRequest.listener;
             if (listener != null) {
                 listener.onResult(false, null);

@@ -1,16 +1,15 @@
 package app.wallet;
 
 import android.os.Build;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import callback.ResultCallback;
 
-import d2.l_2;
+import logging.Logger;
 
-import f4.b0_2;
-import f4.e0_2;
-import f4.e_2;
-
-import i0.l1_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashSet;
@@ -20,7 +19,7 @@ import java.util.Set;
  * One callback type used in several roles; each method casts target to the type it expects, so
  * calling one on the wrong instance throws ClassCastException.
  */
-public final class ResponseCallback implements e_2 {
+public final class ResponseCallback implements Callback {
 
     // Depending on the constructor used: a set of entries, an ApiRequest or a platform object.
     public final Object target;
@@ -32,14 +31,14 @@ public final class ResponseCallback implements e_2 {
     /**
      * Valid only for instances built by the no-argument constructor, whose target is a set.
      */
-    public synchronized void removeCall(e0_2 httpCall) {
+    public synchronized void removeCall(Call httpCall) {
         ((Set) this.target).remove(httpCall);
     }
 
     @Override
-    public void c(IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // Network failures are reported to the listener as a failure with no data.
-        r4.c_2.a("Background Exception: %s", iOException.toString());
+        Logger.log("Background Exception: %s", iOException.toString());
         ResultCallback resultCallback = ((ApiRequest) this.target).listener;
         if (resultCallback != null) {
             resultCallback.onResult(false, null);
@@ -47,9 +46,9 @@ public final class ResponseCallback implements e_2 {
     }
 
     @Override
-    public void b(b0_2 response) {
-        r4.c_2.a("Background: %s", response.d);
-        int code = response.c;
+    public void onResponse(Call call, Response response) {
+        Logger.log("Background: %s", response.message());
+        int code = response.code();
         // Only 2xx codes reach parsing; every other code fails immediately.
         boolean successful = code >= 200 && code < 300;
         Object target = this.target;
@@ -62,7 +61,7 @@ public final class ResponseCallback implements e_2 {
             return;
         }
         try {
-            String body = response.g.w();
+            String body = response.body().string();
             // Blank bodies become an empty string before parsing, so whitespace-only responses
             // parse the same as empty ones.
             String safeBody = body.trim().isEmpty() ? "" : body;
@@ -80,10 +79,10 @@ public final class ResponseCallback implements e_2 {
      */
     public static ResponseCallback createDefault(int i, int i2, int i3) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return new ResponseCallback(l1_2.j(i, i2, i3));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            return new ResponseCallback(l_2.f(i, i2));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false));
         }
         // Below API 19 there is no platform object to wrap.
         return new ResponseCallback(null);
@@ -91,10 +90,10 @@ public final class ResponseCallback implements e_2 {
 
     public static ResponseCallback createWithParams(int send, int read, int write, int profile, boolean batterySaver) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return new ResponseCallback(l1_2.k(send, read, write, profile, batterySaver));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(send, read, write, profile, false, batterySaver));
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            return new ResponseCallback(l_2.h(send, read, write, profile));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(send, read, write, profile, false));
         }
         return new ResponseCallback(null);
     }

@@ -1,8 +1,8 @@
 package app.wallet;
 
-import f4.b0_2;
+import app.session.SessionManager;
 
-import session.SessionManager;
+import okhttp3.Response;
 
 /**
  * Runnable that reports a failed HTTP response to the session's wallet request.
@@ -11,11 +11,11 @@ public final class ResultTask implements Runnable {
 
     public final SessionManager session;
 
-    public final b0_2 response;
+    public final Response response;
 
     public final int type;
 
-    public ResultTask(SessionManager sessionManager, b0_2 httpResponse, int i) {
+    public ResultTask(SessionManager sessionManager, Response httpResponse, int i) {
         this.type = i;
         this.session = sessionManager;
         this.response = httpResponse;
@@ -27,11 +27,11 @@ public final class ResultTask implements Runnable {
             case 0:
                 SessionManager sessionManager = this.session;
                 // Both branches show the status code and message the same way.
-                WalletRequest.showServerError((WalletRequest) sessionManager.walletRequest, this.response.c + " " + this.response.d);
+                WalletRequest.showServerError((WalletRequest) sessionManager.secondary, this.response.code() + " " + this.response.message());
                 return;
             default:
                 SessionManager sessionManager2 = this.session;
-                WalletRequest.showServerError((WalletRequest) sessionManager2.walletRequest, this.response.c + " " + this.response.d);
+                WalletRequest.showServerError((WalletRequest) sessionManager2.secondary, this.response.code() + " " + this.response.message());
                 return;
         }
     }

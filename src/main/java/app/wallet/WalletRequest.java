@@ -18,18 +18,16 @@ import android.widget.Toast;
 import com.midevel.nativepos.R;
 import com.midevel.nativepos.activity.configurations.MyApplication;
 
+import app.session.SessionManager;
+
 import callback.ResultCallback;
 
-import f4.s_2;
-import f4.u_2;
-import f4.y_2;
-import f4.z_2;
+import com.google.gson.JsonObject;
 
-import q2.q;
-
-import session.SessionManager;
-
-import y0.b0_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Sends an authorized wallet API call, showing progress and error dialogs when the context is a
@@ -41,11 +39,11 @@ public final class WalletRequest {
     public ResultCallback callback;
     public Context context;
     public String message;
-    public q payload;
+    public JsonObject payload;
     public boolean showDialog = true;
     public String url;
 
-    public static final s_2 JSON_MEDIA_TYPE;
+    public static final MediaType JSON_MEDIA_TYPE;
     public ProgressDialog progressDialog;
 
     public static void showServerError(WalletRequest walletRequest, String httpResponse) {
@@ -166,45 +164,45 @@ public final class WalletRequest {
         }
         // Mode 1 posts the JSON payload, so payload must be set; any other value sends GET.
         if (i == 1) {
-            u.f_2 json = u.f_2.a(JSON_MEDIA_TYPE, this.payload.toString());
-            b0_2 builder = new b0_2();
-            builder.f(this.url);
-            ((v0.e_2) builder.c).a("Content-Type", "application/json");
-            ((v0.e_2) builder.c).a("Accept", "application/json");
-            ((v0.e_2) builder.c).a("Method", "POST");
-            ((v0.e_2) builder.c).d("Authorization", this.authHeader);
-            builder.d("POST", json);
-            z_2 build = builder.a();
+            RequestBody json = RequestBody.create(JSON_MEDIA_TYPE, this.payload.toString());
+            Request.Builder builder = new Request.Builder();
+            builder.url(this.url);
+            builder.addHeader("Content-Type", "application/json");
+            builder.addHeader("Accept", "application/json");
+            builder.addHeader("Method", "POST");
+            builder.header("Authorization", this.authHeader);
+            builder.method("POST", json);
+            Request build = builder.build();
             Activity requestOwner = this.activity;
             // When the context is not a live Activity the request is never sent and the callback
             // never fires.
             if (requestOwner != null && !requestOwner.isFinishing()) {
-                u_2 client = MyApplication.httpClient;
-                y_2.d(client, build, false).b(new SessionManager(this, client, 14));
+                OkHttpClient client = MyApplication.httpClient;
+                client.newCall(build).enqueue(new SessionManager(this, client, 14));
             }
         } else {
-            b0_2 builder = new b0_2();
-            builder.f(this.url);
-            ((v0.e_2) builder.c).a("Content-Type", "application/json");
-            ((v0.e_2) builder.c).a("Accept", "application/json");
-            ((v0.e_2) builder.c).a("Method", "GET");
-            ((v0.e_2) builder.c).d("Authorization", this.authHeader);
-            z_2 params = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(this.url);
+            builder.addHeader("Content-Type", "application/json");
+            builder.addHeader("Accept", "application/json");
+            builder.addHeader("Method", "GET");
+            builder.header("Authorization", this.authHeader);
+            Request params = builder.build();
             // Repeats the earlier activity capture; the context has not changed in between.
             if (context instanceof Activity) {
                 this.activity = (Activity) context;
             }
             Activity requestOwner = this.activity;
             if (requestOwner != null && !requestOwner.isFinishing()) {
-                u_2 client2 = MyApplication.httpClient;
-                y_2.d(client2, params, false).b(new SessionManager(this, client2, 14));
+                OkHttpClient client2 = MyApplication.httpClient;
+                client2.newCall(params).enqueue(new SessionManager(this, client2, 14));
             }
         }
     }
 
     static {
-        JSON_MEDIA_TYPE = s_2.b("application/json; charset=utf-8");
-        s_2.b("text/plain; charset=utf-8");
+        JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType.parse("text/plain; charset=utf-8");
     }
 
     public final void fetchBalance(Context diCtx) {
@@ -214,18 +212,18 @@ public final class WalletRequest {
         this.showDialog = false;
         this.message = "";
         // A missing token yields the header "Bearer null"; the request is still sent.
-        String str = ((SharedPreferences) SessionManager.get(diCtx).prefs).getString("keyaccesstoken", null);
+        String str = ((SharedPreferences) SessionManager.getInstance(diCtx).primary).getString("keyaccesstoken", null);
         this.authHeader = "Bearer " + str;
         sendRequest(2);
     }
 
-    public final void postRequest(String url, Context diCtx, q params, boolean dialog, String message) {
+    public final void postRequest(String url, Context diCtx, JsonObject params, boolean dialog, String message) {
         this.url = url;
         this.context = diCtx;
         this.payload = params;
         this.showDialog = dialog;
         this.message = message;
-        String str = ((SharedPreferences) SessionManager.get(diCtx).prefs).getString("keyaccesstoken", null);
+        String str = ((SharedPreferences) SessionManager.getInstance(diCtx).primary).getString("keyaccesstoken", null);
         this.authHeader = "Bearer " + str;
         sendRequest(1);
     }

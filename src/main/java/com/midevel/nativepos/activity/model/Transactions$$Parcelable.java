@@ -75,7 +75,7 @@ public class Transactions$$Parcelable
       if (identity.values.get(id) != ParcelIdentityMap.NULL_MARKER) {
         return (Transactions) identity.values.get(id);
       } else {
-        throw new ParcelerRuntimeException();
+        throw new ParcelerRuntimeException("A Transactions reference was read while that object is still being read");
       }
     } else {
       // The slot is reserved with the marker before the fields are read, which puts this object at
