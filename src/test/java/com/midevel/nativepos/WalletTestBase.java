@@ -1,0 +1,56 @@
+package com.midevel.nativepos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.session.SessionManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import walletserver.WalletServer;
+
+/**
+ * Runs the app under Robolectric against the wallet stand-in, which the "wallet.server" setting
+ * points MyApplication's client at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WalletTestBase {
+    public static final String PHONE = "0712345678";
+    public static final String PIN = "1234";
+    public static WalletServer wallet;
+
+    @BeforeClass
+    public static void startWallet() throws Exception {
+        wallet = new WalletServer();
+        System.setProperty("wallet.server", wallet.start());
+    }
+
+    @Before
+    public void freshSession() {
+        // The session singleton would otherwise keep the previous test's preferences.
+        SessionManager.instance = null;
+    }
+
+    /** Lets the main looper run until the condition holds (HTTP replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

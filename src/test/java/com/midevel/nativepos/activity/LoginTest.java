@@ -1,0 +1,61 @@
+package com.midevel.nativepos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.midevel.nativepos.WalletTestBase;
+import com.midevel.nativepos.activity.dashboard.DashboardActivity;
+import com.midevel.nativepos.activity.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends WalletTestBase {
+    private LoginActivity logIn(String phone, String pin) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.codeInput.setText(phone);
+        login.binding.amountInput.setText(pin);
+        login.binding.confirmButton.performClick();
+        return login;
+    }
+
+    @Test
+    public void agentLogsInAndLandsOnDashboard() {
+        LoginActivity login = logIn(PHONE, PIN);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MideVel", 0);
+        assertEquals(PHONE, wallet.tokens.get(prefs.getString("keyaccesstoken", null)));
+        assertEquals("Amina", prefs.getString("username", null));
+        assertEquals("AG-1001", prefs.getString("agentid", null));
+        assertEquals(PHONE, prefs.getString("phonenumber", null));
+        assertTrue(prefs.getString("KEY_USER_DETAILS", "").contains("\"first_name\":\"Amina\""));
+        assertTrue(prefs.getLong("KEY_TIMESTAMP", 0) > 0);
+        // The device token reaches profile/token, and PaymentService gets its work.
+        waitFor(() -> wallet.deviceTokens.containsKey(PHONE));
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(jobs.getPendingJob(4));
+    }
+
+    @Test
+    public void refusedLoginShowsServerMessageAndStays() {
+        LoginActivity login = logIn(PHONE, "9999");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong phone number or PIN", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+}
