@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import app.session.SessionManager;
 
+import com.midevel.nativepos.activity.login.LoginActivity;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import walletserver.WalletServer;
@@ -35,6 +38,16 @@ public abstract class WalletTestBase {
     public void freshSession() {
         // The session singleton would otherwise keep the previous test's preferences.
         SessionManager.instance = null;
+    }
+
+    /** Logs in through the login screen, as the agent does, and returns the screen it opened. */
+    public static android.content.Intent logIn(String phone, String pin) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.codeInput.setText(phone);
+        login.binding.amountInput.setText(pin);
+        login.binding.confirmButton.performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Lets the main looper run until the condition holds (HTTP replies arrive on other threads). */

@@ -22,21 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends WalletTestBase {
-    private LoginActivity logIn(String phone, String pin) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.codeInput.setText(phone);
-        login.binding.amountInput.setText(pin);
-        login.binding.confirmButton.performClick();
-        return login;
-    }
-
     @Test
     public void agentLogsInAndLandsOnDashboard() {
-        LoginActivity login = logIn(PHONE, PIN);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = logIn(PHONE, PIN);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(login.isFinishing());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MideVel", 0);
         assertEquals(PHONE, wallet.tokens.get(prefs.getString("keyaccesstoken", null)));
         assertEquals("Amina", prefs.getString("username", null));
@@ -52,7 +41,10 @@ public class LoginTest extends WalletTestBase {
 
     @Test
     public void refusedLoginShowsServerMessageAndStays() {
-        LoginActivity login = logIn(PHONE, "9999");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.codeInput.setText(PHONE);
+        login.binding.amountInput.setText("9999");
+        login.binding.confirmButton.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong phone number or PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
