@@ -193,4 +193,20 @@ public class WalletRequestTest extends WalletTestBase {
         assertFalse(dialog.isShowing());
         assertEquals(before, feed.getRequestCount());
     }
+
+    @Test
+    public void apiRequestReportsSuccessOnlyFor1And15() throws Exception {
+        Object[][] cases = {{new MockResponse().setBody("{\"response_code\":1}"), true}, {new MockResponse().setBody("{\"response_code\":15}"), true},
+                {new MockResponse().setBody("{\"response_code\":12}"), false}, {new MockResponse().setResponseCode(503), false},
+                {new MockResponse().setBody("not json"), false}, {new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START), false}};
+        for (Object[] c : cases) {
+            feed.enqueue((MockResponse) c[0]);
+            java.util.concurrent.CompletableFuture<Boolean> reported = new java.util.concurrent.CompletableFuture<>();
+            ApiRequest api = new ApiRequest();
+            api.listener = (ok, body) -> reported.complete(ok && body.has("response_code"));
+            com.midevel.nativepos.activity.configurations.MyApplication.httpClient
+                    .newCall(new okhttp3.Request.Builder().url("https://api.shop.example/api/v2/status").build()).enqueue(new ResponseCallback(api));
+            assertEquals(c[0].toString(), c[1], reported.get(10, java.util.concurrent.TimeUnit.SECONDS));
+        }
+    }
 }
