@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.payment.PaymentService;
 import app.session.SessionManager;
 
 import com.midevel.nativepos.activity.login.LoginActivity;
@@ -36,8 +37,9 @@ public abstract class WalletTestBase {
 
     @Before
     public void freshSession() {
-        // The session singleton would otherwise keep the previous test's preferences.
+        // These statics would otherwise keep the previous test's application and preferences.
         SessionManager.instance = null;
+        PaymentService.enqueuers.clear();
     }
 
     /** Logs in through the login screen, as the agent does, and returns the screen it opened. */
