@@ -24,14 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentCommitTest {
-    @Test
-    public void committedContentReachesTheView() {
+    final List<ContentInfoCompat> received = new ArrayList<>();
+
+    private View receiver() {
         View view = new View(RuntimeEnvironment.getApplication());
-        List<ContentInfoCompat> received = new ArrayList<>();
         ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, payload) -> {
             received.add(payload);
             return null;
         });
+        return view;
+    }
+
+    @Test
+    public void committedContentReachesTheView() {
+        View view = receiver();
         ContentInputConnection connection = new ContentInputConnection(new BaseInputConnection(view, false), new ActivityCallback(0, view));
         Uri image = Uri.parse("content://images/1");
         Uri link = Uri.parse("https://example.com/1");
@@ -48,12 +54,7 @@ public class ContentCommitTest {
 
     @Test
     public void withTheReadGrantTheViewGetsTheInfoInACopyOfTheExtras() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        List<ContentInfoCompat> received = new ArrayList<>();
-        ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, payload) -> {
-            received.add(payload);
-            return null;
-        });
+        View view = receiver();
         InputContentInfo info = new InputContentInfo(Uri.parse("content://images/2"), new ClipDescription("sticker", new String[]{"image/png"}));
         Bundle extras = new Bundle();
         assertTrue(new ActivityCallback(0, view).performCommit(new app.callbacks.ContentCommitRequest(11, new InputContentInfoWrapper(info)), 1, extras));

@@ -151,15 +151,18 @@ public class WalletRequestTest extends WalletTestBase {
     }
 
     @Test
-    public void http400CancelsCallsAndGoesBackToLogin() {
+    public void http400CancelsCallsAndGoesBackToLogin() throws Exception {
+        feed.enqueue(new MockResponse().setBody("{\"response_code\":1}").setHeadersDelay(3, java.util.concurrent.TimeUnit.SECONDS));
         feed.enqueue(new MockResponse().setResponseCode(400));
-        feed.enqueue(new MockResponse().setBody("{\"response_code\":1}").setBodyDelay(3, java.util.concurrent.TimeUnit.SECONDS));
         post(null);
+        feed.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         post(null);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        waitFor(() -> com.midevel.nativepos.activity.configurations.MyApplication.httpClient.dispatcher().runningCallsCount() == 0);
+        // The slow call still waiting for its reply was cancelled, so it fails instead of succeeding.
+        waitFor(() -> success != null);
+        assertFalse(success);
     }
 
     @Test

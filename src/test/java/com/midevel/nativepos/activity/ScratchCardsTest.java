@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.midevel.nativepos.WalletTestBase;
 import com.midevel.nativepos.activity.dashboard.DigitalScratchCards;
@@ -36,6 +35,22 @@ public class ScratchCardsTest extends WalletTestBase {
         return cards;
     }
 
+    private static View[] tabs(DigitalScratchCards cards) {
+        return new View[]{cards.binding.cardOne, cards.binding.cardTwo, cards.binding.cardThree};
+    }
+
+    private static GridView[] grids(DigitalScratchCards cards) {
+        return new GridView[]{cards.binding.itemGrid, cards.binding.secondGrid, cards.binding.thirdGrid};
+    }
+
+    private static TextView[] amounts(DigitalScratchCards cards) {
+        return new TextView[]{cards.binding.searchInput, cards.binding.filterInput, cards.binding.noteInput};
+    }
+
+    private static CheckBox[] boxes(DigitalScratchCards cards) {
+        return new CheckBox[]{cards.binding.checkBoxOne, cards.binding.checkBoxTwo, cards.binding.checkBoxThree};
+    }
+
     private static void tap(GridView grid, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         grid.performItemClick(grid.getChildAt(position), position, position);
@@ -49,10 +64,10 @@ public class ScratchCardsTest extends WalletTestBase {
     @Test
     public void voucherSaleForEachTelcoOpensTheTransactionScreenWithTheVoucher() {
         DigitalScratchCards cards = open();
-        View[] tabs = {cards.binding.cardOne, cards.binding.cardTwo, cards.binding.cardThree};
-        GridView[] grids = {cards.binding.itemGrid, cards.binding.secondGrid, cards.binding.thirdGrid};
-        TextView[] amounts = {cards.binding.searchInput, cards.binding.filterInput, cards.binding.noteInput};
-        CheckBox[] boxes = {cards.binding.checkBoxOne, cards.binding.checkBoxTwo, cards.binding.checkBoxThree};
+        View[] tabs = tabs(cards);
+        GridView[] grids = grids(cards);
+        TextView[] amounts = amounts(cards);
+        CheckBox[] boxes = boxes(cards);
         View[] buy = {cards.binding.okButton, cards.binding.cancelButton, cards.binding.helpButton};
         String[] providers = {"SAFARICOM", "AIRTEL", "TELCOM"};
         for (int t = 0; t < tabs.length; t++) {
@@ -74,12 +89,12 @@ public class ScratchCardsTest extends WalletTestBase {
     @Test
     public void tabsGridsAndLabelsFollowTheChosenTelco() {
         DigitalScratchCards cards = open();
-        CardView[] tabs = {cards.binding.cardOne, cards.binding.cardTwo, cards.binding.cardThree};
+        View[] tabs = tabs(cards);
         View[] sections = {cards.binding.sectionOne, cards.binding.sectionTwo, cards.binding.sectionThree};
-        GridView[] grids = {cards.binding.itemGrid, cards.binding.secondGrid, cards.binding.thirdGrid};
+        GridView[] grids = grids(cards);
         View[] forms = {cards.binding.sectionFour, cards.binding.sectionFive, cards.binding.headerLayout};
-        TextView[] amounts = {cards.binding.searchInput, cards.binding.filterInput, cards.binding.noteInput};
-        CheckBox[] boxes = {cards.binding.checkBoxOne, cards.binding.checkBoxTwo, cards.binding.checkBoxThree};
+        TextView[] amounts = amounts(cards);
+        CheckBox[] boxes = boxes(cards);
         String[][] presets = {{"50", "100", "250", "500", "1000"}, {"20", "50", "500"}, {"20", "50", "100", "200", "500", "1000"}};
         String[] names = {"safaricom", "airtel", "telcom"};
         for (int t = 0; t < tabs.length; t++) {
