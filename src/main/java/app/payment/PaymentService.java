@@ -16,7 +16,7 @@ import logging.Logger;
  * with it here.
  */
 public class PaymentService extends JobIntentService {
-    public static final int JOB_ID = 4;
+    public static final int JOB_ID = 1001;
     public static final Object lock = new Object();
     // One work enqueuer per service component, created on first use and then reused.
     public static final HashMap<ComponentName, ShortcutHelper> enqueuers = new HashMap<>();

@@ -2,7 +2,6 @@ package com.midevel.nativepos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.payment.PaymentService;
 
 import com.midevel.nativepos.WalletTestBase;
 import com.midevel.nativepos.activity.dashboard.DashboardActivity;
@@ -36,7 +37,7 @@ public class LoginTest extends WalletTestBase {
         // The device token reaches profile/token, and PaymentService gets its work.
         waitFor(() -> wallet.deviceTokens.containsKey(PHONE));
         JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertNotNull(jobs.getPendingJob(4));
+        assertEquals(PaymentService.class.getName(), jobs.getPendingJob(PaymentService.JOB_ID).getService().getClassName());
     }
 
     @Test
