@@ -192,7 +192,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             } catch (JSONException e44) {
                                 e44.printStackTrace();
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                             // All whitespace is removed, so input typed as "0712 345 678" is sent
                             // as "0712345678".
@@ -238,6 +238,16 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             // Callback kind 2 is the Safaricom success path.
                             walletRequest.callback = new AirtimeResponseCallback(activity, mainAmount, 2);
                             walletRequest.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, mainParams, true, "Buying Airtime....");
+                            // Each further recipient with a phone number gets a top-up of its own.
+                            for (JsonObject extra : params.subList(1, params.size())) {
+                                if (extra.get("phone").getAsString().length() > 0) {
+                                    extra.addProperty("telco", "safaricom");
+                                    extra.addProperty("pin", pin1);
+                                    WalletRequest extraRequest = new WalletRequest();
+                                    extraRequest.callback = new AirtimeResponseCallback(activity, extra.get("amount").getAsString(), 2);
+                                    extraRequest.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, extra, true, "Buying Airtime....");
+                                }
+                            }
 
                             break;
                         case TELCOM:
@@ -257,9 +267,9 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             } catch (JSONException e44) {
                                 e44.printStackTrace();
                             } catch (IOException e) {
-                                // As in the Safaricom branch, an IO failure while logging is
-                                // rethrown and the request is not sent.
-                                throw new RuntimeException(e);
+                                // As in the other branches, an IO failure while logging is
+                                // printed and the request is still sent.
+                                e.printStackTrace();
                             }
                             String amt1 = activity.binding.nameInput.getText().toString();
                             String phone2 = activity.binding.phoneInput.getText().toString();

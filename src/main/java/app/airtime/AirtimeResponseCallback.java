@@ -68,7 +68,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
                     } catch (JSONException e44) {
                         e44.printStackTrace();
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     activity.onPurchaseSuccess(response, ServiceProvider.AIRTEL);
                 }
@@ -86,7 +86,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
                     } catch (JSONException e44) {
                         e44.printStackTrace();
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     activity.onPurchaseSuccess(response, ServiceProvider.SAFARICOM);
                 }
@@ -104,7 +104,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
                     } catch (JSONException e44) {
                         e44.printStackTrace();
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     activity.onPurchaseSuccess(response, ServiceProvider.TELCOM);
                 }

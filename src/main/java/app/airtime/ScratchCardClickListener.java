@@ -60,7 +60,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 // The checkbox is tested twice around the amount check; this first test wins, so
                 // an unticked box always shows the empty-fields message and the later checkbox
@@ -111,7 +111,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 if (!cards.binding.checkBoxTwo.isChecked()) {
                     Toast.makeText(cards, "Fields cannot be empty", 1).show();
@@ -160,7 +160,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 // This branch uses an if/else chain instead of early returns, so break is always
                 // reached. The first and third conditions are the same test, as in the other

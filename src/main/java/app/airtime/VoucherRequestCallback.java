@@ -68,7 +68,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         e.printStackTrace();
                     }
                     catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     cards.handlePurchaseSuccess(requestParams, ServiceProvider.TELCOM);
                     break;
@@ -95,7 +95,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         e.printStackTrace();
                     }
                     catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     cards.handlePurchaseSuccess(requestParams, ServiceProvider.SAFARICOM);
                     break;
@@ -122,7 +122,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                         e.printStackTrace();
                     }
                     catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     cards.handlePurchaseSuccess(requestParams, ServiceProvider.AIRTEL);
                     break;

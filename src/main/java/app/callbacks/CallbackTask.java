@@ -139,7 +139,8 @@ public final class CallbackTask implements Runnable {
                 }
                 // Nothing below runs once the activity is finishing or destroyed, so the callback
                 // is not called in that case.
-                if(Build.VERSION.SDK_INT >= 17 && !((WalletRequest)sessionManager.secondary).activity.isFinishing() && !((WalletRequest)sessionManager.secondary).activity.isDestroyed()){
+                // A request without an activity is always handled.
+                if(Build.VERSION.SDK_INT >= 17 && (walletRequest.activity == null || !((WalletRequest)sessionManager.secondary).activity.isFinishing() && !((WalletRequest)sessionManager.secondary).activity.isDestroyed())){
                     Context mContext = ((WalletRequest)sessionManager.secondary).context;
                     ResultCallback mCallback = ((WalletRequest)sessionManager.secondary).callback;
                     boolean mShowDialog = ((WalletRequest)sessionManager.secondary).showDialog;
@@ -154,6 +155,9 @@ public final class CallbackTask implements Runnable {
                         msg = "";
                     }
                     int response_code;
+                    // Set once the success result is handed on, so a failure inside the callback
+                    // is not reported to it a second time.
+                    boolean delivered = false;
                     try{
                         JsonParser jsonParser = new JsonParser();
                         // A parse failure, or a top level that is not a JSON object, falls to the
@@ -172,6 +176,7 @@ public final class CallbackTask implements Runnable {
                             // parsed object to the callback.
                             case 1: case 12:
                                 if(mCallback != null){
+                                    delivered = true;
                                     mCallback.onResult(true, result);
                                 }
                                 break;
@@ -266,6 +271,7 @@ public final class CallbackTask implements Runnable {
                             }
                             case 15:
                                 if(mCallback != null){
+                                    delivered = true;
                                     mCallback.onResult(true, result);
                                 }
                                 break;
@@ -304,17 +310,20 @@ public final class CallbackTask implements Runnable {
                     }catch(Exception e){
                         // Any failure while parsing or handling the response is recorded and
                         // reports false to the callback; the toast appends msg.
+                        // Neither happens once a success was handed on to the callback.
                         Logger.instance.record(e);
                         String message = e.getMessage();
                         try{
                             new CustomNetworkException(message, e);
                         }catch(Exception ex) {
                         }
-                        if(mCallback != null){
-                            mCallback.onResult(false, null);
-                        }
-                        if(mShowDialog){
-                            ToastHelper.showToast(mContext, mContext.getString(R.string.server_error)+msg);
+                        if(!delivered){
+                            if(mCallback != null){
+                                mCallback.onResult(false, null);
+                            }
+                            if(mShowDialog){
+                                ToastHelper.showToast(mContext, mContext.getString(R.string.server_error)+msg);
+                            }
                         }
                     }
                 }

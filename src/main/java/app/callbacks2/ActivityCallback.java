@@ -138,7 +138,8 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 // Stores the session and profile, then opens the dashboard.
                 LoginActivity activity = (LoginActivity) target;
                 if (b) {
-                    Logger.log(jsonObject.toString());
+                    // Only the reply's message is logged; the token and profile stay out of the log.
+                    Logger.log(JsonUtils.getJsonString(jsonObject, "message"));
                     // Each value gets its own put and apply(). KEY_TIMESTAMP records when the
                     // token was stored, in milliseconds since the epoch.
                     String accessToken = JsonUtils.getJsonString(jsonObject, "access_token");

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsetsAnimation;
@@ -440,6 +441,9 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 Activity activity = ((WalletRequest) secondary).activity;
                 if (activity != null) {
                     activity.runOnUiThread(new CallbackTask(this, 7, nativeResponse));
+                } else if (((WalletRequest) secondary).callback != null) {
+                    // Without an activity, the reply is handled on the main thread.
+                    new Handler(Looper.getMainLooper()).post(new CallbackTask(this, 7, nativeResponse));
                 }
             } catch (Exception ex) {
                 // A failure to read the body is reported only while the activity is alive.
@@ -453,6 +457,8 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 ex.getMessage();
             }
         } else {
+            // Only the status code and message are used, so the body is closed at once.
+            response.close();
             // A 400 ends the session.
             if (code == 400) {
                 // Cancel every queued and running call, then go back to the login screen.
@@ -468,16 +474,20 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                     }
                 }
                 WalletRequest walletRequest = (WalletRequest) secondary;
-                // context must be an Activity, since it is cast and finished after the login
-                // screen starts.
+                // The requesting activity, if there is one, is finished after the login screen
+                // starts.
                 Intent intent = new Intent(walletRequest.context, LoginActivity.class);
                 intent.addFlags(335544320);
                 walletRequest.context.startActivity(intent);
-                ((Activity) walletRequest.context).finish();
+                if (walletRequest.context instanceof Activity) {
+                    ((Activity) walletRequest.context).finish();
+                }
             } else if (Build.VERSION.SDK_INT >= 17) {
                 Activity currentActivity = ((WalletRequest) this.secondary).activity;
                 if (!(currentActivity == null || currentActivity.isFinishing() || ((WalletRequest) this.secondary).activity.isDestroyed())) {
                     ((WalletRequest) this.secondary).activity.runOnUiThread(new ResultTask(this, response, 1));
+                } else if (currentActivity == null) {
+                    new Handler(Looper.getMainLooper()).post(new ResultTask(this, response, 1));
                 }
             }
             new Exception();

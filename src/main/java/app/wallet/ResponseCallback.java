@@ -53,6 +53,7 @@ public final class ResponseCallback implements Callback {
         boolean successful = code >= 200 && code < 300;
         Object target = this.target;
         if (!successful) {
+            response.close();
             ResultCallback resultCallback = ((ApiRequest) target).listener;
             if (resultCallback != null) {
                 resultCallback.onResult(false, null);

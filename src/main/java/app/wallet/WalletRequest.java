@@ -174,9 +174,8 @@ public final class WalletRequest {
             builder.method("POST", json);
             Request build = builder.build();
             Activity requestOwner = this.activity;
-            // When the context is not a live Activity the request is never sent and the callback
-            // never fires.
-            if (requestOwner != null && !requestOwner.isFinishing()) {
+            // A request from a finishing Activity is not sent; one without an Activity is.
+            if (requestOwner == null || !requestOwner.isFinishing()) {
                 OkHttpClient client = MyApplication.httpClient;
                 client.newCall(build).enqueue(new SessionManager(this, client, 14));
             }
@@ -193,7 +192,7 @@ public final class WalletRequest {
                 this.activity = (Activity) context;
             }
             Activity requestOwner = this.activity;
-            if (requestOwner != null && !requestOwner.isFinishing()) {
+            if (requestOwner == null || !requestOwner.isFinishing()) {
                 OkHttpClient client2 = MyApplication.httpClient;
                 client2.newCall(params).enqueue(new SessionManager(this, client2, 14));
             }

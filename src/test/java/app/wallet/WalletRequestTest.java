@@ -91,6 +91,16 @@ public class WalletRequestTest extends WalletTestBase {
     }
 
     @Test
+    public void requestWithoutAnActivityIsSentAndAnswered() {
+        feed.enqueue(new MockResponse().setBody("{\"response_code\":1,\"message\":\"done\"}"));
+        WalletRequest request = new WalletRequest();
+        request.callback = (ok, body) -> success = ok;
+        request.postRequest("https://api.shop.example/api/v2/profile/token", activity.getApplicationContext(), new JsonObject(), false, "");
+        waitFor(() -> success != null);
+        assertTrue(success);
+    }
+
+    @Test
     public void refusedCodesToastTheMessageOrTheServerError() {
         for (int code : new int[]{2, 3, 4, 5, 6, 99}) {
             success = null;

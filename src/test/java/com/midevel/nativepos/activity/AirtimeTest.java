@@ -53,11 +53,17 @@ public class AirtimeTest extends WalletTestBase {
         activity.binding.topCard.performClick();
         assertEquals(View.VISIBLE, activity.binding.container.getVisibility());
         fill(activity, "0700 111 222", "50", PIN, true);
+        activity.binding.row5.performClick();
+        activity.binding.addressInput.setText("0700 333 444");
+        activity.binding.cityInput.setText("20");
         Intent result = buy(activity);
         assertEquals(TransactionSuccess.class.getName(), result.getComponent().getClassName());
         assertEquals("SAFARICOM", result.getStringExtra("provider"));
-        assertTrue(result.getStringExtra("response").contains("\"phone\":\"0700111222\""));
-        assertEquals(before.subtract(new BigDecimal("50")), new BigDecimal(wallet.balanceOf(PHONE)));
+        // The second recipient's top-up is sent too, each with its own result screen.
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String both = result.getStringExtra("response") + shadowOf(activity).getNextStartedActivity().getStringExtra("response");
+        assertTrue(both, both.contains("\"phone\":\"0700111222\"") && both.contains("\"phone\":\"0700333444\""));
+        assertEquals(before.subtract(new BigDecimal("70")), new BigDecimal(wallet.balanceOf(PHONE)));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.midevel.nativepos.activity.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends WalletTestBase {
@@ -34,6 +35,9 @@ public class LoginTest extends WalletTestBase {
         assertEquals(PHONE, prefs.getString("phonenumber", null));
         assertTrue(prefs.getString("KEY_USER_DETAILS", "").contains("\"first_name\":\"Amina\""));
         assertTrue(prefs.getLong("KEY_TIMESTAMP", 0) > 0);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(prefs.getString("keyaccesstoken", null)));
+        }
         // The device token reaches profile/token, and PaymentService gets its work.
         waitFor(() -> wallet.deviceTokens.containsKey(PHONE));
         JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
