@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k1_2;
 
 import com.midevel.nativepos.activity.dashboard.DigitalScratchCards;
 
@@ -14,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.Analytics;
+import app.callbacks.FragmentOperation;
 import app.wallet.ServiceProvider;
 import callback.ResultCallback;
 import com.google.gson.JsonObject;
@@ -137,7 +137,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
         // Cancelling ends the animator at once so that it reaches its final state. It logs only
         // when FragmentManager verbose logging, level 2 (Log.VERBOSE), is enabled.
         final Animator animator = (Animator)this.target;
-        final k1_2 operation = (k1_2)this.payload;
+        final FragmentOperation operation = (FragmentOperation)this.payload;
         animator.end();
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");

@@ -12,7 +12,6 @@ import android.util.Log;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k1_2;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -73,9 +72,9 @@ public final class CallbackTask implements Runnable {
                 ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             case 2:
-                androidx.fragment.app.h_2 transitionInfo = (androidx.fragment.app.h_2) target;
-                k1_2 operation = (k1_2) payload;
-                transitionInfo.b();
+                TransitionInfo transitionInfo = (TransitionInfo) target;
+                FragmentOperation operation = (FragmentOperation) payload;
+                transitionInfo.complete();
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
@@ -249,11 +248,11 @@ public final class CallbackTask implements Runnable {
                             case 11: {
                                 if(mShowDialog){
                                     if(result.has("message")){
-                                        // With a message, code 11 calls a0_2.l on the activity
-                                        // only while it is not finishing; the message itself is
-                                        // not shown here.
+                                        // With a message, code 11 closes the activity only
+                                        // while it is not finishing; the message itself is not
+                                        // shown here.
                                         if(Build.VERSION.SDK_INT >= 17 && !((Activity)mContext).isFinishing()){
-                                            androidx.appcompat.view.menu.a0_2.l((Activity)mContext);
+                                            ((Activity)mContext).finish();
                                         }
                                     }
                                     else{

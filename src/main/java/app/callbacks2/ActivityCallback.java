@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.k1_2;
 
 import app.session.SessionManager;
 import app.views.StatusViewBinding;
@@ -28,6 +27,7 @@ import com.midevel.nativepos.activity.dashboard.TransactionSuccess;
 import com.midevel.nativepos.activity.login.LoginActivity;
 
 import app.callbacks.ContentCommitRequest;
+import app.callbacks.FragmentOperation;
 
 import app.wallet.JsonUtils;
 import app.wallet.WalletRequest;
@@ -51,7 +51,7 @@ import app.work.ShortcutHelperBase;
 /**
  * One callback type for several screens. kind selects the branch in onResult, and target must
  * match it: 3 DashboardActivity, 4 DigitalScratchCards, 5 TransactionSuccess, any other value
- * LoginActivity. performCommit casts target to View and onCancel casts it to k1_2, so a wrong
+ * LoginActivity. performCommit casts target to View and onCancel casts it to FragmentOperation, so a wrong
  * pairing throws ClassCastException at the cast.
  */
 public final class ActivityCallback implements CancelListener, DismissListener, ResultCallback {
@@ -73,9 +73,9 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
     @Override
     public void onCancel() {
-        k1_2 f12 = (k1_2) target;
+        FragmentOperation operation = (FragmentOperation) target;
 
-            f12.a();
+            operation.cancel();
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.WindowInsetsAnimation;
 import android.view.animation.Interpolator;
 
-import androidx.activity.i_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -38,9 +37,9 @@ import padding.InsetsHolder;
 import app.wallet.ResultTask;
 import app.wallet.WalletRequest;
 
-import views.Injector;
+import views.UnsafeAllocatorConstructor;
 
-import common.PrinterHelper;
+import common.DefaultImplementationConstructor;
 
 import signal.CancelListener;
 
@@ -54,6 +53,7 @@ import okhttp3.Response;
 
 import reflection.Reflector;
 
+import types.InstanceCreators;
 import types.TypeToken;
 
 import logging.Logger;
@@ -282,12 +282,12 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
 
     /**
      * Tries a no-arg constructor first, made accessible when needed. If none exists, it falls back
-     * to collection and map defaults, and finally to an Injector.
+     * to collection and map defaults, and finally to an UnsafeAllocatorConstructor.
      */
     public final ObjectConstructor createInstanceCreator(TypeToken type) {
         Type type2 = type.type;
-        i_2.g(((Map) this.primary).get(type2));
-        i_2.g(((Map) this.primary).get(type.rawType));
+        InstanceCreators.requireNone(((Map) this.primary).get(type2));
+        InstanceCreators.requireNone(((Map) this.primary).get(type.rawType));
         ObjectConstructor constructor = null;
         try {
             AccessibleObject declaredConstructor = type.rawType.getDeclaredConstructor();
@@ -307,35 +307,35 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         // passes the broader check.
         if (Collection.class.isAssignableFrom(type.rawType)) {
             if (SortedSet.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(4);
+                constructor = new DefaultImplementationConstructor(4);
             } else if (EnumSet.class.isAssignableFrom(type.rawType)) {
                 // EnumSet needs the full generic type to find its element class, so type2 is kept
                 // rather than the raw type.
                 constructor = new SessionManager(this, type2, 12);
             } else if (Set.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(5);
+                constructor = new DefaultImplementationConstructor(5);
             } else if (Queue.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(6);
+                constructor = new DefaultImplementationConstructor(6);
             } else {
-                constructor = new PrinterHelper(7);
+                constructor = new DefaultImplementationConstructor(7);
             }
         } else if (Map.class.isAssignableFrom(type.rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(8);
+                constructor = new DefaultImplementationConstructor(8);
             } else if (ConcurrentMap.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(0);
+                constructor = new DefaultImplementationConstructor(0);
             } else if (SortedMap.class.isAssignableFrom(type.rawType)) {
-                constructor = new PrinterHelper(1);
+                constructor = new DefaultImplementationConstructor(1);
             } else if ((type2 instanceof ParameterizedType) && !String.class.isAssignableFrom($Gson$Types.getRawType($Gson$Types.canonicalize(((ParameterizedType) type2).getActualTypeArguments()[0])))) {
-                constructor = new PrinterHelper(2);
+                constructor = new DefaultImplementationConstructor(2);
             } else {
-                constructor = new PrinterHelper(3);
+                constructor = new DefaultImplementationConstructor(3);
             }
         }
         if (constructor != null) {
             return constructor;
         }
-        return new Injector(this, type.rawType, type2);
+        return new UnsafeAllocatorConstructor(this, type.rawType, type2);
     }
 
     @Override

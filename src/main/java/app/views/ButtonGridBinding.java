@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import layout.IncludedLayoutBinding;
+import layout.ToolbarBinding;
 
 /**
  * Holds the views of a screen with three grids and five sections. The root LinearLayout is
@@ -20,7 +20,7 @@ public final class ButtonGridBinding {
     public final GridView itemGrid;
     public final LinearLayout headerLayout;
     public final TextInputEditText searchInput;
-    public final c_2 launcher;
+    public final ToolbarBinding toolbar;
     public final Button okButton;
     public final Button cancelButton;
     public final Button helpButton;
@@ -46,7 +46,7 @@ public final class ButtonGridBinding {
      * CheckBoxes. Swapping two of them in a caller still compiles but binds the wrong views.
      */
     public ButtonGridBinding(
-            LinearLayout root, GridView itemGrid, LinearLayout headerLayout, TextInputEditText searchInput, c_2 launcher,
+            LinearLayout root, GridView itemGrid, LinearLayout headerLayout, TextInputEditText searchInput, ToolbarBinding toolbar,
             Button okButton, Button cancelButton, Button helpButton, CheckBox checkBoxOne,
             CheckBox checkBoxTwo, CheckBox checkBoxThree, TextInputEditText filterInput, LinearLayout sectionOne,
             LinearLayout sectionTwo, LinearLayout sectionThree, GridView secondGrid, LinearLayout sectionFour,
@@ -55,7 +55,7 @@ public final class ButtonGridBinding {
         this.itemGrid = itemGrid;
         this.headerLayout = headerLayout;
         this.searchInput = searchInput;
-        this.launcher = launcher;
+        this.toolbar = toolbar;
         this.okButton = okButton;
         this.cancelButton = cancelButton;
         this.helpButton = helpButton;

@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -16,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import layout.IncludedLayoutBinding;
+import layout.ToolbarBinding;
 
 /**
  * Holds the views of one form layout, with one field per child view that the code uses.
@@ -30,10 +30,7 @@ public final class FormViewBinding {
     public final TextInputEditText nameInput;
     public final TextInputEditText phoneInput;
     public final TextInputEditText emailInput;
-    /**
-     * Its type is c_2, so nothing is said here about what it is or does.
-     */
-    public final c_2 launcher;
+    public final ToolbarBinding toolbar;
     public final Button submitButton;
     /**
      * Typed as View because the first constructor passes a Button and the second a LinearLayout.
@@ -82,7 +79,7 @@ public final class FormViewBinding {
      */
     public FormViewBinding(
             LinearLayout root, GridView grid, LinearLayout container, TextInputEditText nameInput, TextInputEditText phoneInput,
-            TextInputEditText emailInput, c_2 launcher, Button submitButton, Button cancelButton, Button progressIndicator,
+            TextInputEditText emailInput, ToolbarBinding toolbar, Button submitButton, Button cancelButton, Button progressIndicator,
             CheckBox termsCheckBox, CheckBox optionOne, CheckBox optionTwo, TextInputEditText addressInput, TextInputEditText cityInput,
             TextInputEditText zipInput, LinearLayout row1, LinearLayout row2, LinearLayout row3, LinearLayout row4,
             LinearLayout row5, TextInputLayout nameLayout, TextInputLayout phoneLayout, TextInputLayout emailLayout, TextInputEditText extraInputOne,
@@ -93,7 +90,7 @@ public final class FormViewBinding {
         this.nameInput = nameInput;
         this.phoneInput = phoneInput;
         this.emailInput = emailInput;
-        this.launcher = launcher;
+        this.toolbar = toolbar;
         this.submitButton = submitButton;
         this.cancelButton = cancelButton;
         this.progressIndicator = progressIndicator;
@@ -129,7 +126,7 @@ public final class FormViewBinding {
      * declared for its position.
      */
     public FormViewBinding(
-            LinearLayout root, CardView topCard, c_2 launcher, CircularProgressIndicator progressIndicator, CheckBox termsCheckBox,
+            LinearLayout root, CardView topCard, ToolbarBinding toolbar, CircularProgressIndicator progressIndicator, CheckBox termsCheckBox,
             TextInputEditText nameInput, TextInputEditText phoneInput, TextInputEditText emailInput, TextInputEditText addressInput,
             TextInputEditText cityInput, TextInputEditText zipInput, LinearLayout container, LinearLayout row1, LinearLayout row2,
             LinearLayout row3, LinearLayout row4, TextInputEditText extraInputOne, TextInputEditText extraInputTwo, TextInputEditText extraInputThree,
@@ -137,7 +134,7 @@ public final class FormViewBinding {
             TextView headerView, IncludedLayoutBinding presenter, LinearLayout row5, TextInputLayout nameLayout, LinearLayout footer,
             TextInputLayout phoneLayout, LinearLayout gridView, TextInputLayout emailLayout, LinearLayout cancelButton, TextInputLayout notesLayout) {
         this.topCard = topCard;
-        this.launcher = launcher;
+        this.toolbar = toolbar;
         this.progressIndicator = progressIndicator;
         this.termsCheckBox = termsCheckBox;
         this.nameInput = nameInput;

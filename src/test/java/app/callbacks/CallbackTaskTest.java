@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.k1_2;
 import androidx.fragment.app.strictmode.FragmentReuseViolation;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -53,8 +51,8 @@ public class CallbackTaskTest {
             }
         }, 1, Typeface.SERIF).run();
         assertSame(Typeface.SERIF, got[0]);
-        h_2 transition = new h_2();
-        new CallbackTask(transition, 2, new k1_2()).run();
+        TransitionInfo transition = new TransitionInfo();
+        new CallbackTask(transition, 2, new FragmentOperation()).run();
         assertTrue(transition.completed);
     }
 
@@ -75,10 +73,10 @@ public class CallbackTaskTest {
     public void cancelListenersEndTheAnimatorAndCancelTheOperation() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
         animator.start();
-        new VoucherRequestCallback(animator, 0, new k1_2()).onCancel();
+        new VoucherRequestCallback(animator, 0, new FragmentOperation()).onCancel();
         assertFalse(animator.isRunning());
         assertEquals(1f, (float) animator.getAnimatedValue(), 0f);
-        k1_2 operation = new k1_2();
+        FragmentOperation operation = new FragmentOperation();
         new ActivityCallback(0, operation).onCancel();
         assertTrue(operation.canceled);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
@@ -19,6 +18,7 @@ import app.wallet.ServiceProvider;
 import app.wallet.WalletRequest;
 
 import layout.IncludedLayoutBinding;
+import layout.ToolbarBinding;
 
 /**
  * Sells airtime: pick a provider, enter up to five recipients, view the commission and buy.
@@ -32,7 +32,7 @@ public class AirtimeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtime);
         binding = new FormViewBinding((LinearLayout) findViewById(R.id.airtime_root), findViewById(R.id.safaricom_card),
-                new c_2(findViewById(R.id.back_view)), findViewById(R.id.commission_progress), findViewById(R.id.confirm_checkbox),
+                new ToolbarBinding(findViewById(R.id.back_view)), findViewById(R.id.commission_progress), findViewById(R.id.confirm_checkbox),
                 findViewById(R.id.amount_input), findViewById(R.id.phone_input), findViewById(R.id.pin_input),
                 findViewById(R.id.recipient_two_phone), findViewById(R.id.recipient_two_amount), findViewById(R.id.recipient_three_phone),
                 findViewById(R.id.purchase_form), findViewById(R.id.recipient_two_amount_layout), findViewById(R.id.recipient_three_amount_layout),
@@ -44,7 +44,7 @@ public class AirtimeActivity extends AppCompatActivity {
                 findViewById(R.id.recipient_two_phone_layout), findViewById(R.id.add_recipient_three), findViewById(R.id.recipient_three_phone_layout),
                 findViewById(R.id.add_recipient_four), findViewById(R.id.recipient_four_phone_layout), findViewById(R.id.add_recipient_five),
                 findViewById(R.id.recipient_five_phone_layout));
-        binding.launcher.backView.setOnClickListener(new AirtimeClickListener(this, 0));
+        binding.toolbar.backView.setOnClickListener(new AirtimeClickListener(this, 0));
         binding.topCard.setOnClickListener(new AirtimeClickListener(this, 1));
         binding.bottomCard.setOnClickListener(new AirtimeClickListener(this, 2));
         binding.summaryCard.setOnClickListener(new AirtimeClickListener(this, 3));

@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
@@ -22,6 +21,7 @@ import app.wallet.ServiceProvider;
 import app.wallet.WalletRequest;
 
 import layout.IncludedLayoutBinding;
+import layout.ToolbarBinding;
 
 /**
  * Sells scratch-card vouchers: a tab and a denomination grid per telco.
@@ -38,7 +38,7 @@ public class DigitalScratchCards extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch_cards);
         binding = new ButtonGridBinding((LinearLayout) findViewById(R.id.scratch_root), findViewById(R.id.safaricom_grid),
-                findViewById(R.id.telkom_form), findViewById(R.id.safaricom_amount), new c_2(findViewById(R.id.back_view)),
+                findViewById(R.id.telkom_form), findViewById(R.id.safaricom_amount), new ToolbarBinding(findViewById(R.id.back_view)),
                 findViewById(R.id.safaricom_buy), findViewById(R.id.airtel_buy), findViewById(R.id.telkom_buy),
                 findViewById(R.id.safaricom_checkbox), findViewById(R.id.airtel_checkbox), findViewById(R.id.telkom_checkbox),
                 findViewById(R.id.airtel_amount), findViewById(R.id.safaricom_section), findViewById(R.id.airtel_section),
@@ -46,7 +46,7 @@ public class DigitalScratchCards extends AppCompatActivity {
                 findViewById(R.id.telkom_grid), findViewById(R.id.airtel_form), findViewById(R.id.telkom_amount),
                 new IncludedLayoutBinding(findViewById(R.id.balance_text)), findViewById(R.id.safaricom_tab),
                 findViewById(R.id.airtel_tab), findViewById(R.id.telkom_tab));
-        binding.launcher.backView.setOnClickListener(new ScratchCardClickListener(this, 0));
+        binding.toolbar.backView.setOnClickListener(new ScratchCardClickListener(this, 0));
         binding.cardOne.setOnClickListener(new ScratchCardClickListener(this, 1));
         binding.cardTwo.setOnClickListener(new ScratchCardClickListener(this, 2));
         binding.cardThree.setOnClickListener(new ScratchCardClickListener(this, 3));

@@ -2,21 +2,20 @@ package com.midevel.nativepos.activity.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import org.parceler.ParcelerRuntimeException;
 
 import parceling.ParcelIdentityMap;
+import parceling.ParcelableCreator;
 
 public class Transactions$$Parcelable
     implements Parcelable {
 
   private Transactions transactions;
   /**
-   * The creator is built from an argument-taking a_2 instance; which type it creates depends on
-   * a_2.
+   * Kind 23 of ParcelableCreator creates this class.
    */
-  public static final Creator<Transactions$$Parcelable> CREATOR = new a_2(23);
+  public static final Creator<Transactions$$Parcelable> CREATOR = new ParcelableCreator(23);
 
   public Transactions$$Parcelable(Transactions transactions) {
     this.transactions = transactions;

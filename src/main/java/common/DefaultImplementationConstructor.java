@@ -17,10 +17,10 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * 1 TreeMap, 2 LinkedHashMap, 3 LinkedTreeMap (String keys), 4 TreeSet, 5 LinkedHashSet,
  * 6 ArrayDeque, 7 ArrayList, 8 ConcurrentSkipListMap.
  */
-public final class PrinterHelper implements ObjectConstructor {
+public final class DefaultImplementationConstructor implements ObjectConstructor {
     public final int kind;
 
-    public PrinterHelper(int kind) {
+    public DefaultImplementationConstructor(int kind) {
         this.kind = kind;
     }
 

@@ -1,20 +1,18 @@
-package android.support.v4.media;
+package parceling;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.midevel.nativepos.activity.model.Transactions$$Parcelable;
 
-import parceling.ParcelIdentityMap;
-
 /**
  * Parcelable creator picked by kind; kind 23 is Transactions$$Parcelable, the only one this app
  * has.
  */
-public final class a_2 implements Parcelable.Creator<Transactions$$Parcelable> {
+public final class ParcelableCreator implements Parcelable.Creator<Transactions$$Parcelable> {
     public final int kind;
 
-    public a_2(int kind) {
+    public ParcelableCreator(int kind) {
         this.kind = kind;
     }
 

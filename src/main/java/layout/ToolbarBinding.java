@@ -1,14 +1,14 @@
-package androidx.activity.result;
+package layout;
 
 import android.view.View;
 
 /**
  * The toolbar included at the top of a screen, with its back view.
  */
-public final class c_2 {
+public final class ToolbarBinding {
     public final View backView;
 
-    public c_2(View backView) {
+    public ToolbarBinding(View backView) {
         this.backView = backView;
     }
 }

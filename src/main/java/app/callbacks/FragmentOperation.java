@@ -1,12 +1,12 @@
-package androidx.fragment.app;
+package app.callbacks;
 
 /**
  * A fragment operation whose special effects can be cancelled.
  */
-public final class k1_2 {
+public final class FragmentOperation {
     public boolean canceled;
 
-    public final void a() {
+    public final void cancel() {
         this.canceled = true;
     }
 }

@@ -11,12 +11,12 @@ import java.lang.reflect.Type;
 /**
  * The last resort for a type with no usable constructor: allocates it without running one.
  */
-public final class Injector implements ObjectConstructor {
+public final class UnsafeAllocatorConstructor implements ObjectConstructor {
     public final SessionManager owner;
     public final Class<?> rawType;
     public final Type type;
 
-    public Injector(SessionManager owner, Class<?> rawType, Type type) {
+    public UnsafeAllocatorConstructor(SessionManager owner, Class<?> rawType, Type type) {
         this.owner = owner;
         this.rawType = rawType;
         this.type = type;
