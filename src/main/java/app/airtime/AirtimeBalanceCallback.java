@@ -34,20 +34,20 @@ public final class AirtimeBalanceCallback implements ResultCallback {
 
                     // The shown balance is formatted with the session currency. The unformatted
                     // string is what gets saved.
-                    activity.binding.presenter.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(activity).getCurrency(), balance));
+                    activity.binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(activity).getCurrency(), balance));
                     SessionManager.getInstance(activity).saveBalance(balance);
                 }
                 return;
             default:
                 // The spinner is hidden before success is checked, so a failed lookup also clears
                 // it.
-                activity.binding.progressIndicator.setVisibility(View.GONE);
+                activity.binding.commissionProgress.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
                     Logger.log(commission);
 
-                    ((TextView) activity.binding.headerView).setText("Your commission will be Ksh. " + commission);
+                    ((TextView) activity.binding.commissionText).setText("Your commission will be Ksh. " + commission);
                 }
                 return;
         }

@@ -47,75 +47,75 @@ public final class AirtimeClickListener implements View.OnClickListener {
                 activity.selectedProvider = ServiceProvider.SAFARICOM;
                 activity.onProviderChanged();
 
-                activity.binding.container.setVisibility(View.VISIBLE);
+                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
                 // Only the chosen provider's card gets the primary colour. The other two are reset
                 // to white, so exactly one card looks selected.
-                activity.binding.topCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-                activity.binding.bottomCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.summaryCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.safaricomCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.binding.airtelCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.telkomCard.setCardBackgroundColor(Color.WHITE);
 
                 // The commission text's listener is replaced on every provider choice, so the most
                 // recent choice decides which commission request a tap sends.
-                activity.binding.headerView.setOnClickListener(new AirtimeClickListener(activity, 0x9));
+                activity.binding.commissionText.setOnClickListener(new AirtimeClickListener(activity, 0x9));
                 return;
             case 2:
                 activity.selectedProvider = ServiceProvider.AIRTEL;
                 activity.onProviderChanged();
 
-                activity.binding.container.setVisibility(View.VISIBLE);
-                activity.binding.topCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.bottomCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-                activity.binding.summaryCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
+                activity.binding.safaricomCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.airtelCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.binding.telkomCard.setCardBackgroundColor(Color.WHITE);
                 // CommissionClickListener kind 0 asks for the AP01 commission.
-                activity.binding.headerView.setOnClickListener(new CommissionClickListener(activity, 0));
+                activity.binding.commissionText.setOnClickListener(new CommissionClickListener(activity, 0));
                 return;
             case 3:
                 activity.selectedProvider = ServiceProvider.TELCOM;
                 activity.onProviderChanged();
-                activity.binding.container.setVisibility(View.VISIBLE);
-                activity.binding.topCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.bottomCard.setCardBackgroundColor(Color.WHITE);
-                activity.binding.summaryCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.binding.purchaseForm.setVisibility(View.VISIBLE);
+                activity.binding.safaricomCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.airtelCard.setCardBackgroundColor(Color.WHITE);
+                activity.binding.telkomCard.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 // Any non-zero kind asks for the OP01 commission.
-                activity.binding.headerView.setOnClickListener(new CommissionClickListener(activity, 1));
+                activity.binding.commissionText.setOnClickListener(new CommissionClickListener(activity, 1));
                 return;
             case 4:
                 // Recipient rows open one at a time. Each step shows its row, hides its own add
                 // button and shows the next one, so row N+1 cannot appear before row N.
-                activity.binding.nameLayout.setVisibility(View.VISIBLE);
-                activity.binding.row1.setVisibility(View.VISIBLE);
-                activity.binding.row5.setVisibility(View.GONE);
-                activity.binding.footer.setVisibility(View.VISIBLE);
+                activity.binding.recipientTwoPhoneLayout.setVisibility(View.VISIBLE);
+                activity.binding.recipientTwoAmountLayout.setVisibility(View.VISIBLE);
+                activity.binding.addRecipientTwoButton.setVisibility(View.GONE);
+                activity.binding.addRecipientThreeButton.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                activity.binding.phoneLayout.setVisibility(View.VISIBLE);
-                activity.binding.row2.setVisibility(View.VISIBLE);
-                activity.binding.footer.setVisibility(View.GONE);
-                activity.binding.gridView.setVisibility(View.VISIBLE);
+                activity.binding.recipientThreePhoneLayout.setVisibility(View.VISIBLE);
+                activity.binding.recipientThreeAmountLayout.setVisibility(View.VISIBLE);
+                activity.binding.addRecipientThreeButton.setVisibility(View.GONE);
+                activity.binding.addRecipientFourButton.setVisibility(View.VISIBLE);
                 return;
             case 6:
-                activity.binding.emailLayout.setVisibility(View.VISIBLE);
-                activity.binding.row3.setVisibility(View.VISIBLE);
-                activity.binding.gridView.setVisibility(View.GONE);
-                activity.binding.cancelButton.setVisibility(View.VISIBLE);
+                activity.binding.recipientFourPhoneLayout.setVisibility(View.VISIBLE);
+                activity.binding.recipientFourAmountLayout.setVisibility(View.VISIBLE);
+                activity.binding.addRecipientFourButton.setVisibility(View.GONE);
+                activity.binding.addRecipientFiveButton.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 // The fifth row is the last one, so no further add button is shown.
-                activity.binding.notesLayout.setVisibility(View.VISIBLE);
-                activity.binding.row4.setVisibility(View.VISIBLE);
-                activity.binding.cancelButton.setVisibility(View.GONE);
+                activity.binding.recipientFivePhoneLayout.setVisibility(View.VISIBLE);
+                activity.binding.recipientFiveAmountLayout.setVisibility(View.VISIBLE);
+                activity.binding.addRecipientFiveButton.setVisibility(View.GONE);
                 return;
             case 8:
                 // These trimmed copies are used only for the emptiness checks. The request values
                 // below are read again from the fields.
                 String phoneNumber = activity.binding.phoneInput.getText().toString().trim();
-                String amount = activity.binding.nameInput.getText().toString().trim();
-                String pin = activity.binding.emailInput.getText().toString().trim();
+                String amount = activity.binding.amountInput.getText().toString().trim();
+                String pin = activity.binding.pinInput.getText().toString().trim();
                 boolean valid;
                 // When every input is blank and the box is unchecked, one combined message is
                 // shown. Otherwise the checks run in the order phone, amount, PIN, checkbox, and
                 // only the first failure is reported.
-                if (phoneNumber.length() == 0 && amount.length() == 0 && pin.length() == 0 && !activity.binding.termsCheckBox.isChecked()) {
+                if (phoneNumber.length() == 0 && amount.length() == 0 && pin.length() == 0 && !activity.binding.confirmCheckBox.isChecked()) {
                     valid = false;
                     ToastHelper.showToast(activity, "Please enter the  phone number,amount and PIN to continue");
                 } else if (phoneNumber.length() == 0) {
@@ -129,7 +129,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                     valid = false;
                     ToastHelper.showToast(activity, "Please enter your pin to continue");
 
-                } else if (!activity.binding.termsCheckBox.isChecked()) {
+                } else if (!activity.binding.confirmCheckBox.isChecked()) {
                     valid = false;
                     ToastHelper.showToast(activity, "Please check the checkbox to confirm transaction");
                 } else {
@@ -137,7 +137,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     String num = activity.binding.phoneInput.getText().toString();
-                    String airtime = activity.binding.nameInput.getText().toString();
+                    String airtime = activity.binding.amountInput.getText().toString();
                     // Only AIRTEL, SAFARICOM and TELCOM have a case here. For any other selected
                     // provider no request is made.
                     switch (activity.selectedProvider) {
@@ -160,9 +160,9 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 e44.printStackTrace();
                             }
                             // In this branch the values are sent as typed, without trimming.
-                            String amt = activity.binding.nameInput.getText().toString();
+                            String amt = activity.binding.amountInput.getText().toString();
                             String phone = activity.binding.phoneInput.getText().toString();
-                            String pin2 = activity.binding.emailInput.getText().toString();
+                            String pin2 = activity.binding.pinInput.getText().toString();
                             // The same top-up endpoint serves every telco, and the "telco" field
                             // selects which one.
                             JsonObject params1 = new JsonObject();
@@ -196,29 +196,29 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             }
                             // All whitespace is removed, so input typed as "0712 345 678" is sent
                             // as "0712345678".
-                            String mainAmount = activity.binding.nameInput.getText().toString().trim().replaceAll("\\s+", "");
+                            String mainAmount = activity.binding.amountInput.getText().toString().trim().replaceAll("\\s+", "");
                             String phone1 = activity.binding.phoneInput.getText().toString().trim().replaceAll("\\s+", "");
-                            String pin1 = activity.binding.emailInput.getText().toString();
+                            String pin1 = activity.binding.pinInput.getText().toString();
                             JsonObject p1 = new JsonObject();
                             p1.addProperty("phone", phone1);
                             p1.addProperty("amount", mainAmount);
 
                             JsonObject p2 = new JsonObject();
-                            p2.addProperty("phone", activity.binding.addressInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p2.addProperty("amount", activity.binding.cityInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p2.addProperty("phone", activity.binding.recipientTwoPhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p2.addProperty("amount", activity.binding.recipientTwoAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
 
                             JsonObject p3 = new JsonObject();
-                            p3.addProperty("phone", activity.binding.zipInput.getText().toString().trim().replaceAll("\\s+", ""));
-                            p3.addProperty("amount", activity.binding.extraInputOne.getText().toString().trim().replaceAll("\\s+", ""));
+                            p3.addProperty("phone", activity.binding.recipientThreePhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p3.addProperty("amount", activity.binding.recipientThreeAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
 
                             JsonObject p4 = new JsonObject();
-                            p4.addProperty("phone", activity.binding.extraInputTwo.getText().toString().trim().replaceAll("\\s+", ""));
-                            p4.addProperty("amount", activity.binding.extraInputThree.getText().toString().trim().replaceAll("\\s+", ""));
+                            p4.addProperty("phone", activity.binding.recipientFourPhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p4.addProperty("amount", activity.binding.recipientFourAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
 
 
                             JsonObject p5 = new JsonObject();
-                            p5.addProperty("phone", activity.binding.optionOne.getText().toString().trim().replaceAll("\\s+", ""));
-                            p5.addProperty("amount", activity.binding.optionTwo.getText().toString().trim().replaceAll("\\s+", ""));
+                            p5.addProperty("phone", activity.binding.recipientFivePhoneInput.getText().toString().trim().replaceAll("\\s+", ""));
+                            p5.addProperty("amount", activity.binding.recipientFiveAmountInput.getText().toString().trim().replaceAll("\\s+", ""));
 
                             ArrayList<JsonObject> params = new ArrayList<>();
                             params.add(p1);
@@ -271,9 +271,9 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 // printed and the request is still sent.
                                 e.printStackTrace();
                             }
-                            String amt1 = activity.binding.nameInput.getText().toString();
+                            String amt1 = activity.binding.amountInput.getText().toString();
                             String phone2 = activity.binding.phoneInput.getText().toString();
-                            String pin6 = activity.binding.emailInput.getText().toString();
+                            String pin6 = activity.binding.pinInput.getText().toString();
                             JsonObject params6 = new JsonObject();
                             params6.addProperty("amount", amt1);
                             params6.addProperty("phone", phone2);
@@ -292,12 +292,12 @@ public final class AirtimeClickListener implements View.OnClickListener {
             default:
                 // The SF01 commission lookup sends the raw amount text. The spinner is shown first
                 // and is hidden by AirtimeBalanceCallback when the response arrives.
-                String amount1 = activity.binding.nameInput.getText().toString();
+                String amount1 = activity.binding.amountInput.getText().toString();
                 JsonObject params11 = new JsonObject();
                 params11.addProperty("product_code", "SF01");
                 params11.addProperty("amount", amount1);
 
-                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
+                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactory = new WalletRequest();
                 // Balance callback kind 1 shows the "Your commission will be" message.
                 clientAuthenticationFactory.callback = new AirtimeBalanceCallback(activity, 1);

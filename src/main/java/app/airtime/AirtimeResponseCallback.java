@@ -36,7 +36,7 @@ public final class AirtimeResponseCallback implements ResultCallback {
             case 0:
                 // The spinner is hidden on both success and failure, so it never stays visible
                 // after a response.
-                activity.binding.progressIndicator.setVisibility(View.GONE);
+                activity.binding.commissionProgress.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
@@ -46,9 +46,9 @@ public final class AirtimeResponseCallback implements ResultCallback {
                     // restored instead of a figure. An amount made of spaces does not count as
                     // empty here.
                     if (amt.matches("")) {
-                        ((TextView) activity.binding.headerView).setText("View commission");
+                        ((TextView) activity.binding.commissionText).setText("View commission");
                     } else {
-                        ((TextView) activity.binding.headerView).setText("Total commission Ksh. " + commission);
+                        ((TextView) activity.binding.commissionText).setText("Total commission Ksh. " + commission);
 
                     }
                 }
@@ -112,16 +112,16 @@ public final class AirtimeResponseCallback implements ResultCallback {
             // Kind 4, and any other unlisted value, handles a commission response the same way as
             // kind 0.
             default:
-                activity.binding.progressIndicator.setVisibility(View.GONE);
+                activity.binding.commissionProgress.setVisibility(View.GONE);
                 if (success) {
                     Logger.log(response.toString());
                     String commission = JsonUtils.getJsonString(response, "commission_amount");
                     Logger.log(commission);
 
                     if (amt.matches("")) {
-                        ((TextView) activity.binding.headerView).setText("View commission");
+                        ((TextView) activity.binding.commissionText).setText("View commission");
                     } else {
-                        ((TextView) activity.binding.headerView).setText("Total commission Ksh. " + commission);
+                        ((TextView) activity.binding.commissionText).setText("Total commission Ksh. " + commission);
 
                     }
                 }

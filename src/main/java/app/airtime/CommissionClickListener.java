@@ -23,14 +23,14 @@ public final class CommissionClickListener implements View.OnClickListener {
             case 0:
                 // The amount is read, untrimmed, at click time, so the value typed after choosing
                 // a provider is the one used.
-                String amount2 = activity.binding.nameInput.getText().toString();
+                String amount2 = activity.binding.amountInput.getText().toString();
                 JsonObject params1 = new JsonObject();
                 params1.addProperty("product_code", "AP01");
                 params1.addProperty("amount", amount2);
 
                 // The spinner is shown before the request and is hidden by the callback whatever
                 // the outcome.
-                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
+                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactory = new WalletRequest();
                 // The amount is passed along so the callback can choose between the prompt and the
                 // figure.
@@ -38,12 +38,12 @@ public final class CommissionClickListener implements View.OnClickListener {
                 clientAuthenticationFactory.postRequest("https://core.mobilepay.example/api/v2/commission", activity, params1, false, "Buying Airtime....");
                 break;
             default:
-                String amount1 = activity.binding.nameInput.getText().toString();
+                String amount1 = activity.binding.amountInput.getText().toString();
                 JsonObject params1z = new JsonObject();
                 params1z.addProperty("product_code", "OP01");
                 params1z.addProperty("amount", amount1);
 
-                activity.binding.progressIndicator.setVisibility(View.VISIBLE);
+                activity.binding.commissionProgress.setVisibility(View.VISIBLE);
                 WalletRequest clientAuthenticationFactoryz = new WalletRequest();
                 // Callback kind 4 falls into that class's default branch, which behaves like kind
                 // 0.

@@ -26,33 +26,33 @@ public final class ConfirmCheckListener implements CompoundButton.OnCheckedChang
         final DigitalScratchCards cards = this.cards;
         switch (telco) {
             default: {
-                final String amount = cards.binding.noteInput.getText().toString().trim();
+                final String amount = cards.binding.telkomAmount.getText().toString().trim();
                 // The box's own state is read instead of isChecked. The amount is taken when the
                 // box is ticked, so editing it afterwards leaves a stale label, for example "KES.
                 // 50" after the field is changed to 100.
-                if (cards.binding.checkBoxThree.isChecked()) {
-                    cards.binding.checkBoxThree.setText("Confirm sale of telcom scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
+                if (cards.binding.telkomCheckbox.isChecked()) {
+                    cards.binding.telkomCheckbox.setText("Confirm sale of telcom scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
                     break;
                 }
-                cards.binding.checkBoxThree.setText("Confirm transaction details");
+                cards.binding.telkomCheckbox.setText("Confirm transaction details");
                 break;
             }
             case 1: {
-                final String amount = cards.binding.filterInput.getText().toString().trim();
-                if (cards.binding.checkBoxTwo.isChecked()) {
-                    cards.binding.checkBoxTwo.setText("Confirm sale of airtel scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
+                final String amount = cards.binding.airtelAmount.getText().toString().trim();
+                if (cards.binding.airtelCheckbox.isChecked()) {
+                    cards.binding.airtelCheckbox.setText("Confirm sale of airtel scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
                     break;
                 }
-                cards.binding.checkBoxTwo.setText("Confirm transaction details");
+                cards.binding.airtelCheckbox.setText("Confirm transaction details");
                 break;
             }
             case 0: {
-                final String amount = cards.binding.searchInput.getText().toString().trim();
-                if (cards.binding.checkBoxOne.isChecked()) {
-                    cards.binding.checkBoxOne.setText("Confirm sale of safaricom scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
+                final String amount = cards.binding.safaricomAmount.getText().toString().trim();
+                if (cards.binding.safaricomCheckbox.isChecked()) {
+                    cards.binding.safaricomCheckbox.setText("Confirm sale of safaricom scratch card worth " + SessionManager.getInstance(cards).getCurrency() + ". " + amount);
                     break;
                 }
-                cards.binding.checkBoxOne.setText("Confirm transaction details");
+                cards.binding.safaricomCheckbox.setText("Confirm transaction details");
                 break;
             }
         }

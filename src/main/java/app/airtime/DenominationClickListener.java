@@ -29,12 +29,12 @@ public final class DenominationClickListener implements AdapterView.OnItemClickL
             default: {
                 // getChildAt returns only the views that are currently laid out, so this assumes
                 // the whole grid is on screen and not recycled.
-                final View childAt = cards.binding.thirdGrid.getChildAt(position);
+                final View childAt = cards.binding.telkomGrid.getChildAt(position);
                 final int previous = cards.telkomSelection;
                 // -1 means nothing has been selected yet in this grid, so there is no cell to
                 // reset to white.
                 if (previous != -1) {
-                    cards.binding.thirdGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
+                    cards.binding.telkomGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
                 }
                 childAt.setBackgroundColor(Color.parseColor("#FFCF32"));
                 // The selection index is saved before the amount is filled, so it is updated even
@@ -42,93 +42,93 @@ public final class DenominationClickListener implements AdapterView.OnItemClickL
                 cards.telkomSelection = position;
                 // Showing one telco layout hides the other two, so only one amount form is visible
                 // at a time.
-                cards.binding.headerLayout.setVisibility(0);
-                cards.binding.sectionFive.setVisibility(8);
-                cards.binding.sectionFour.setVisibility(8);
+                cards.binding.telkomLayout.setVisibility(0);
+                cards.binding.airtelLayout.setVisibility(8);
+                cards.binding.safaricomLayout.setVisibility(8);
                 // The position maps to an amount: 0 to 20, 1 to 50, 2 to 100, 3 to 200, 4 to 500
                 // and 5 to 1000. Any other position leaves the field as it was.
                 if (position == 0) {
-                    cards.binding.noteInput.setText("20");
+                    cards.binding.telkomAmount.setText("20");
                     break;
                 }
                 if (position == 1) {
-                    cards.binding.noteInput.setText("50");
+                    cards.binding.telkomAmount.setText("50");
                     break;
                 }
                 if (position == 2) {
-                    cards.binding.noteInput.setText("100");
+                    cards.binding.telkomAmount.setText("100");
                     break;
                 }
                 if (position == 3) {
-                    cards.binding.noteInput.setText("200");
+                    cards.binding.telkomAmount.setText("200");
                     break;
                 }
                 if (position == 4) {
-                    cards.binding.noteInput.setText("500");
+                    cards.binding.telkomAmount.setText("500");
                     break;
                 }
                 if (position == 5) {
-                    cards.binding.noteInput.setText("1000");
+                    cards.binding.telkomAmount.setText("1000");
                 }
                 break;
             }
             case 1: {
-                final View childAt = cards.binding.secondGrid.getChildAt(position);
+                final View childAt = cards.binding.airtelGrid.getChildAt(position);
                 final int previous = cards.airtelSelection;
                 if (previous != -1) {
-                    cards.binding.secondGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
+                    cards.binding.airtelGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
                 }
                 childAt.setBackgroundColor(Color.parseColor("#FFCF32"));
                 cards.airtelSelection = position;
-                cards.binding.sectionFive.setVisibility(0);
-                cards.binding.sectionFour.setVisibility(8);
-                cards.binding.headerLayout.setVisibility(8);
+                cards.binding.airtelLayout.setVisibility(0);
+                cards.binding.safaricomLayout.setVisibility(8);
+                cards.binding.telkomLayout.setVisibility(8);
                 // Airtel has three presets, 20, 50 and 500. Later positions are highlighted but
                 // the amount is not changed.
                 if (position == 0) {
-                    cards.binding.filterInput.setText("20");
+                    cards.binding.airtelAmount.setText("20");
                     break;
                 }
                 if (position == 1) {
-                    cards.binding.filterInput.setText("50");
+                    cards.binding.airtelAmount.setText("50");
                     break;
                 }
                 if (position == 2) {
-                    cards.binding.filterInput.setText("500");
+                    cards.binding.airtelAmount.setText("500");
                     break;
                 }
                 break;
             }
             case 0: {
-                final View childAt = cards.binding.itemGrid.getChildAt(position);
+                final View childAt = cards.binding.safaricomGrid.getChildAt(position);
                 final int previous = cards.safaricomSelection;
                 if (previous != -1) {
-                    cards.binding.itemGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
+                    cards.binding.safaricomGrid.getChildAt(previous).setBackgroundColor(Color.parseColor("#ffffff"));
                 }
                 childAt.setBackgroundColor(Color.parseColor("#FFCF32"));
                 cards.safaricomSelection = position;
-                cards.binding.sectionFour.setVisibility(0);
-                cards.binding.headerLayout.setVisibility(8);
-                cards.binding.sectionFive.setVisibility(8);
+                cards.binding.safaricomLayout.setVisibility(0);
+                cards.binding.telkomLayout.setVisibility(8);
+                cards.binding.airtelLayout.setVisibility(8);
                 // The Safaricom presets start at 50: 50, 100, 250, 500 and 1000.
                 if (position == 0) {
-                    cards.binding.searchInput.setText("50");
+                    cards.binding.safaricomAmount.setText("50");
                     break;
                 }
                 if (position == 1) {
-                    cards.binding.searchInput.setText("100");
+                    cards.binding.safaricomAmount.setText("100");
                     break;
                 }
                 if (position == 2) {
-                    cards.binding.searchInput.setText("250");
+                    cards.binding.safaricomAmount.setText("250");
                     break;
                 }
                 if (position == 3) {
-                    cards.binding.searchInput.setText("500");
+                    cards.binding.safaricomAmount.setText("500");
                     break;
                 }
                 if (position == 4) {
-                    cards.binding.searchInput.setText("1000");
+                    cards.binding.safaricomAmount.setText("1000");
                     break;
                 }
                 break;

@@ -39,7 +39,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
             default: {
                 // The amount is read and trimmed before validation so that the analytics event
                 // carries exactly what the user typed, even when the purchase is then refused.
-                final String amount = cards.binding.noteInput.getText().toString().trim();
+                final String amount = cards.binding.telkomAmount.getText().toString().trim();
                 try {
                     // Lets the IOException catch below compile
                     if (false) {
@@ -65,7 +65,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // The checkbox is tested twice around the amount check; this first test wins, so
                 // an unticked box always shows the empty-fields message and the later checkbox
                 // message is never reached.
-                if (!cards.binding.checkBoxThree.isChecked()) {
+                if (!cards.binding.telkomCheckbox.isChecked()) {
                     Toast.makeText(cards, "Fields cannot be empty", 1).show();
                     return;
                 }
@@ -74,13 +74,13 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     Toast.makeText(cards, "Please enter the amount to continue", 1).show();
                     return;
                 }
-                if (!cards.binding.checkBoxThree.isChecked()) {
+                if (!cards.binding.telkomCheckbox.isChecked()) {
                     Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
                     return;
                 }
                 // The field is read again rather than reusing amount; any edit between the two
                 // reads would change what is sent.
-                final String enteredAmount = cards.binding.noteInput.getText().toString().trim();
+                final String enteredAmount = cards.binding.telkomAmount.getText().toString().trim();
                 final JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("amount", enteredAmount);
                 requestParams.addProperty("telco", "telkom");
@@ -92,7 +92,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 break;
             }
             case 5: {
-                final String amount = cards.binding.filterInput.getText().toString().trim();
+                final String amount = cards.binding.airtelAmount.getText().toString().trim();
                 try {
                     // Lets the IOException catch below compile
                     if (false) {
@@ -113,7 +113,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (!cards.binding.checkBoxTwo.isChecked()) {
+                if (!cards.binding.airtelCheckbox.isChecked()) {
                     Toast.makeText(cards, "Fields cannot be empty", 1).show();
                     return;
                 }
@@ -121,13 +121,13 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     Toast.makeText(cards, "Please enter the amount to continue", 1).show();
                     return;
                 }
-                if (!cards.binding.checkBoxTwo.isChecked()) {
+                if (!cards.binding.airtelCheckbox.isChecked()) {
                     Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
                     return;
                 }
                 // Unlike the Telkom branch, this value is not trimmed, so surrounding spaces go to
                 // the server even though the empty check used the trimmed copy.
-                final String enteredAmount = cards.binding.filterInput.getText().toString();
+                final String enteredAmount = cards.binding.airtelAmount.getText().toString();
                 final JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("amount", enteredAmount);
                 requestParams.addProperty("telco", "airtel");
@@ -139,7 +139,7 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 break;
             }
             case 4: {
-                final String amount = cards.binding.searchInput.getText().toString().trim();
+                final String amount = cards.binding.safaricomAmount.getText().toString().trim();
                 Logger.log("Hello world");
                 try {
                     // Lets the IOException catch below compile
@@ -165,18 +165,18 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // This branch uses an if/else chain instead of early returns, so break is always
                 // reached. The first and third conditions are the same test, as in the other
                 // branches.
-                if (!cards.binding.checkBoxOne.isChecked()) {
+                if (!cards.binding.safaricomCheckbox.isChecked()) {
                     ToastHelper.showToast(cards, "Please enter the phone number, amount and and PIN to continue");
                 }
                 else if (amount.length() == 0) {
                     ToastHelper.showToast(cards, "Please enter the amount to continue");
                 }
-                else if (!cards.binding.checkBoxOne.isChecked()) {
+                else if (!cards.binding.safaricomCheckbox.isChecked()) {
                     ToastHelper.showToast(cards, "Please check the checkbox to confirm transaction");
                 }
                 else {
                     // Here too the amount is sent untrimmed.
-                    final String enteredAmount = cards.binding.searchInput.getText().toString();
+                    final String enteredAmount = cards.binding.safaricomAmount.getText().toString();
                     final JsonObject requestParams = new JsonObject();
                     requestParams.addProperty("amount", enteredAmount);
                     requestParams.addProperty("telco", "safaricom");
@@ -191,30 +191,30 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // Each tab shows its own section and hides the other two, and highlights its own
                 // tab in yellow. The values 0 and 8 are View.VISIBLE and View.GONE, and -1 is
                 // opaque white.
-                cards.binding.sectionThree.setVisibility(0);
-                cards.binding.sectionTwo.setVisibility(8);
-                cards.binding.sectionOne.setVisibility(8);
-                cards.binding.cardThree.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.cardOne.setCardBackgroundColor(-1);
-                cards.binding.cardTwo.setCardBackgroundColor(-1);
+                cards.binding.thirdSection.setVisibility(0);
+                cards.binding.secondSection.setVisibility(8);
+                cards.binding.firstSection.setVisibility(8);
+                cards.binding.thirdTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.firstTab.setCardBackgroundColor(-1);
+                cards.binding.secondTab.setCardBackgroundColor(-1);
                 break;
             }
             case 2: {
-                cards.binding.sectionTwo.setVisibility(0);
-                cards.binding.sectionOne.setVisibility(8);
-                cards.binding.sectionThree.setVisibility(8);
-                cards.binding.cardThree.setCardBackgroundColor(-1);
-                cards.binding.cardOne.setCardBackgroundColor(-1);
-                cards.binding.cardTwo.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.secondSection.setVisibility(0);
+                cards.binding.firstSection.setVisibility(8);
+                cards.binding.thirdSection.setVisibility(8);
+                cards.binding.thirdTab.setCardBackgroundColor(-1);
+                cards.binding.firstTab.setCardBackgroundColor(-1);
+                cards.binding.secondTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
                 break;
             }
             case 1: {
-                cards.binding.sectionOne.setVisibility(0);
-                cards.binding.sectionTwo.setVisibility(8);
-                cards.binding.sectionThree.setVisibility(8);
-                cards.binding.cardThree.setCardBackgroundColor(-1);
-                cards.binding.cardOne.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.cardTwo.setCardBackgroundColor(-1);
+                cards.binding.firstSection.setVisibility(0);
+                cards.binding.secondSection.setVisibility(8);
+                cards.binding.thirdSection.setVisibility(8);
+                cards.binding.thirdTab.setCardBackgroundColor(-1);
+                cards.binding.firstTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
+                cards.binding.secondTab.setCardBackgroundColor(-1);
                 break;
             }
             case 0: {

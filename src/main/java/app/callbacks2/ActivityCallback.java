@@ -91,12 +91,12 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 if (binding != null) {
                     // 8 is View.GONE. This runs before the success check, so the loader also hides
                     // on failure.
-                    binding.loadingIndicator.setVisibility(8);
+                    binding.loadingView.setVisibility(8);
                     if (b) {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
                         String balance = JsonUtils.getJsonString(data, "balance");
-                        q.binding.titleText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
-                        q.binding.subtitleText.setText(BalanceFormatter.formatTime(JsonUtils.getJsonString(data, "time")));
+                        q.binding.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
+                        q.binding.timeText.setText(BalanceFormatter.formatTime(JsonUtils.getJsonString(data, "time")));
                         SessionManager.getInstance(q).saveBalance(balance);
                         // The server time is stored next to the balance. apply() updates the
                         // in-memory preferences at once and writes to disk in the background.
@@ -115,7 +115,7 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 if (b) {
                     // On failure the balance already shown stays unchanged.
                     String balance = JsonUtils.getJsonString(JsonUtils.getJsonObject(jsonObject, "data"), "balance");
-                    ((TextView) sc.binding.presenter.balanceText).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
+                    ((TextView) sc.binding.balanceHeader.balanceText).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
                     SessionManager.getInstance(sc).saveBalance(balance);
                 }
 

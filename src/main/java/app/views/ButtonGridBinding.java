@@ -17,63 +17,63 @@ import layout.ToolbarBinding;
  * accepted but not stored.
  */
 public final class ButtonGridBinding {
-    public final GridView itemGrid;
-    public final LinearLayout headerLayout;
-    public final TextInputEditText searchInput;
+    public final GridView safaricomGrid;
+    public final LinearLayout telkomLayout;
+    public final TextInputEditText safaricomAmount;
     public final ToolbarBinding toolbar;
-    public final Button okButton;
-    public final Button cancelButton;
-    public final Button helpButton;
-    public final CheckBox checkBoxOne;
-    public final CheckBox checkBoxTwo;
-    public final CheckBox checkBoxThree;
-    public final TextInputEditText filterInput;
-    public final LinearLayout sectionOne;
-    public final LinearLayout sectionTwo;
-    public final LinearLayout sectionThree;
-    public final GridView secondGrid;
-    public final LinearLayout sectionFour;
-    public final GridView thirdGrid;
-    public final LinearLayout sectionFive;
-    public final TextInputEditText noteInput;
-    public final IncludedLayoutBinding presenter;
-    public final CardView cardOne;
-    public final CardView cardTwo;
-    public final CardView cardThree;
+    public final Button safaricomBuyButton;
+    public final Button airtelBuyButton;
+    public final Button telkomBuyButton;
+    public final CheckBox safaricomCheckbox;
+    public final CheckBox airtelCheckbox;
+    public final CheckBox telkomCheckbox;
+    public final TextInputEditText airtelAmount;
+    public final LinearLayout firstSection;
+    public final LinearLayout secondSection;
+    public final LinearLayout thirdSection;
+    public final GridView airtelGrid;
+    public final LinearLayout safaricomLayout;
+    public final GridView telkomGrid;
+    public final LinearLayout airtelLayout;
+    public final TextInputEditText telkomAmount;
+    public final IncludedLayoutBinding balanceHeader;
+    public final CardView firstTab;
+    public final CardView secondTab;
+    public final CardView thirdTab;
 
     /**
      * Several parameters in a row share a type, for example the three Buttons and the three
      * CheckBoxes. Swapping two of them in a caller still compiles but binds the wrong views.
      */
     public ButtonGridBinding(
-            LinearLayout root, GridView itemGrid, LinearLayout headerLayout, TextInputEditText searchInput, ToolbarBinding toolbar,
-            Button okButton, Button cancelButton, Button helpButton, CheckBox checkBoxOne,
-            CheckBox checkBoxTwo, CheckBox checkBoxThree, TextInputEditText filterInput, LinearLayout sectionOne,
-            LinearLayout sectionTwo, LinearLayout sectionThree, GridView secondGrid, LinearLayout sectionFour,
-            GridView thirdGrid, LinearLayout sectionFive, TextInputEditText noteInput, IncludedLayoutBinding presenter,
-            CardView cardOne, CardView cardTwo, CardView cardThree) {
-        this.itemGrid = itemGrid;
-        this.headerLayout = headerLayout;
-        this.searchInput = searchInput;
+            LinearLayout root, GridView safaricomGrid, LinearLayout telkomLayout, TextInputEditText safaricomAmount, ToolbarBinding toolbar,
+            Button safaricomBuyButton, Button airtelBuyButton, Button telkomBuyButton, CheckBox safaricomCheckbox,
+            CheckBox airtelCheckbox, CheckBox telkomCheckbox, TextInputEditText airtelAmount, LinearLayout firstSection,
+            LinearLayout secondSection, LinearLayout thirdSection, GridView airtelGrid, LinearLayout safaricomLayout,
+            GridView telkomGrid, LinearLayout airtelLayout, TextInputEditText telkomAmount, IncludedLayoutBinding balanceHeader,
+            CardView firstTab, CardView secondTab, CardView thirdTab) {
+        this.safaricomGrid = safaricomGrid;
+        this.telkomLayout = telkomLayout;
+        this.safaricomAmount = safaricomAmount;
         this.toolbar = toolbar;
-        this.okButton = okButton;
-        this.cancelButton = cancelButton;
-        this.helpButton = helpButton;
-        this.checkBoxOne = checkBoxOne;
-        this.checkBoxTwo = checkBoxTwo;
-        this.checkBoxThree = checkBoxThree;
-        this.filterInput = filterInput;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
-        this.sectionThree = sectionThree;
-        this.secondGrid = secondGrid;
-        this.sectionFour = sectionFour;
-        this.thirdGrid = thirdGrid;
-        this.sectionFive = sectionFive;
-        this.noteInput = noteInput;
-        this.presenter = presenter;
-        this.cardOne = cardOne;
-        this.cardTwo = cardTwo;
-        this.cardThree = cardThree;
+        this.safaricomBuyButton = safaricomBuyButton;
+        this.airtelBuyButton = airtelBuyButton;
+        this.telkomBuyButton = telkomBuyButton;
+        this.safaricomCheckbox = safaricomCheckbox;
+        this.airtelCheckbox = airtelCheckbox;
+        this.telkomCheckbox = telkomCheckbox;
+        this.airtelAmount = airtelAmount;
+        this.firstSection = firstSection;
+        this.secondSection = secondSection;
+        this.thirdSection = thirdSection;
+        this.airtelGrid = airtelGrid;
+        this.safaricomLayout = safaricomLayout;
+        this.telkomGrid = telkomGrid;
+        this.airtelLayout = airtelLayout;
+        this.telkomAmount = telkomAmount;
+        this.balanceHeader = balanceHeader;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.thirdTab = thirdTab;
     }
 }

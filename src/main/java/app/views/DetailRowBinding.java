@@ -13,15 +13,15 @@ import layout.IncludedLayoutBinding;
  * Holds the views of one detail row. The root LinearLayout is accepted but not stored.
  */
 public final class DetailRowBinding {
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final Button actionButton;
-    public final TextView priceText;
-    public final ImageView iconView;
-    public final Button moreButton;
-    public final MaterialButton payButton;
+    public final TextView providerText;
+    public final TextView messageText;
+    public final Button shareButton;
     public final TextView amountText;
-    public final IncludedLayoutBinding presenter;
+    public final ImageView resultIcon;
+    public final Button doneButton;
+    public final MaterialButton printButton;
+    public final TextView voucherText;
+    public final IncludedLayoutBinding balanceHeader;
     public final TextView dateText;
 
     /**
@@ -29,18 +29,18 @@ public final class DetailRowBinding {
      * field each view ends up in.
      */
     public DetailRowBinding(
-            LinearLayout root, TextView titleText, TextView subtitleText, Button actionButton,
-            TextView priceText, ImageView iconView, Button moreButton, MaterialButton payButton,
-            TextView amountText, IncludedLayoutBinding presenter, TextView dateText) {
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionButton = actionButton;
-        this.priceText = priceText;
-        this.iconView = iconView;
-        this.moreButton = moreButton;
-        this.payButton = payButton;
+            LinearLayout root, TextView providerText, TextView messageText, Button shareButton,
+            TextView amountText, ImageView resultIcon, Button doneButton, MaterialButton printButton,
+            TextView voucherText, IncludedLayoutBinding balanceHeader, TextView dateText) {
+        this.providerText = providerText;
+        this.messageText = messageText;
+        this.shareButton = shareButton;
         this.amountText = amountText;
-        this.presenter = presenter;
+        this.resultIcon = resultIcon;
+        this.doneButton = doneButton;
+        this.printButton = printButton;
+        this.voucherText = voucherText;
+        this.balanceHeader = balanceHeader;
         this.dateText = dateText;
     }
 }

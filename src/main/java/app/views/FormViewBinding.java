@@ -25,99 +25,99 @@ public final class FormViewBinding {
      * Typed as ViewGroup so that either constructor can fill it: the first passes a GridView, the
      * second a LinearLayout.
      */
-    public final ViewGroup gridView;
-    public final LinearLayout container;
-    public final TextInputEditText nameInput;
+    public final ViewGroup addRecipientFourButton;
+    public final LinearLayout purchaseForm;
+    public final TextInputEditText amountInput;
     public final TextInputEditText phoneInput;
-    public final TextInputEditText emailInput;
+    public final TextInputEditText pinInput;
     public final ToolbarBinding toolbar;
-    public final Button submitButton;
+    public final Button buyButton;
     /**
      * Typed as View because the first constructor passes a Button and the second a LinearLayout.
      */
-    public final View cancelButton;
+    public final View addRecipientFiveButton;
     /**
      * Typed as View because the first constructor passes a Button and the second a
      * CircularProgressIndicator.
      */
-    public final View progressIndicator;
-    public final CheckBox termsCheckBox;
+    public final View commissionProgress;
+    public final CheckBox confirmCheckBox;
     /**
      * Typed as TextView so that it takes both a CheckBox and a TextInputEditText, since both are
      * TextView subclasses.
      */
-    public final TextView optionOne;
-    public final TextView optionTwo;
-    public final TextInputEditText addressInput;
-    public final TextInputEditText cityInput;
-    public final TextInputEditText zipInput;
-    public final LinearLayout row1;
-    public final LinearLayout row2;
-    public final LinearLayout row3;
-    public final LinearLayout row4;
-    public final LinearLayout row5;
-    public final TextInputLayout nameLayout;
-    public final TextInputLayout phoneLayout;
-    public final TextInputLayout emailLayout;
-    public final TextInputEditText extraInputOne;
-    public final TextInputEditText extraInputTwo;
-    public final TextInputEditText extraInputThree;
-    public final IncludedLayoutBinding presenter;
-    public final LinearLayout footer;
-    public final TextInputLayout notesLayout;
-    public final CardView topCard;
-    public final CardView bottomCard;
+    public final TextView recipientFivePhoneInput;
+    public final TextView recipientFiveAmountInput;
+    public final TextInputEditText recipientTwoPhoneInput;
+    public final TextInputEditText recipientTwoAmountInput;
+    public final TextInputEditText recipientThreePhoneInput;
+    public final LinearLayout recipientTwoAmountLayout;
+    public final LinearLayout recipientThreeAmountLayout;
+    public final LinearLayout recipientFourAmountLayout;
+    public final LinearLayout recipientFiveAmountLayout;
+    public final LinearLayout addRecipientTwoButton;
+    public final TextInputLayout recipientTwoPhoneLayout;
+    public final TextInputLayout recipientThreePhoneLayout;
+    public final TextInputLayout recipientFourPhoneLayout;
+    public final TextInputEditText recipientThreeAmountInput;
+    public final TextInputEditText recipientFourPhoneInput;
+    public final TextInputEditText recipientFourAmountInput;
+    public final IncludedLayoutBinding balanceHeader;
+    public final LinearLayout addRecipientThreeButton;
+    public final TextInputLayout recipientFivePhoneLayout;
+    public final CardView safaricomCard;
+    public final CardView airtelCard;
     /**
      * Typed as View because the constructors pass a TextInputLayout and a TextView.
      */
-    public final View headerView;
-    public final CardView summaryCard;
+    public final View commissionText;
+    public final CardView telkomCard;
 
     /**
      * The root parameter is never stored. The order of the parameters is the only thing that ties
      * each argument to its field, so callers must match it exactly.
      */
     public FormViewBinding(
-            LinearLayout root, GridView grid, LinearLayout container, TextInputEditText nameInput, TextInputEditText phoneInput,
-            TextInputEditText emailInput, ToolbarBinding toolbar, Button submitButton, Button cancelButton, Button progressIndicator,
-            CheckBox termsCheckBox, CheckBox optionOne, CheckBox optionTwo, TextInputEditText addressInput, TextInputEditText cityInput,
-            TextInputEditText zipInput, LinearLayout row1, LinearLayout row2, LinearLayout row3, LinearLayout row4,
-            LinearLayout row5, TextInputLayout nameLayout, TextInputLayout phoneLayout, TextInputLayout emailLayout, TextInputEditText extraInputOne,
-            TextInputEditText extraInputTwo, TextInputEditText extraInputThree, IncludedLayoutBinding presenter, LinearLayout footer, TextInputLayout notesLayout,
-            CardView topCard, CardView bottomCard, TextInputLayout headerView, CardView summaryCard) {
-        this.gridView = grid;
-        this.container = container;
-        this.nameInput = nameInput;
+            LinearLayout root, GridView grid, LinearLayout purchaseForm, TextInputEditText amountInput, TextInputEditText phoneInput,
+            TextInputEditText pinInput, ToolbarBinding toolbar, Button buyButton, Button addRecipientFiveButton, Button commissionProgress,
+            CheckBox confirmCheckBox, CheckBox recipientFivePhoneInput, CheckBox recipientFiveAmountInput, TextInputEditText recipientTwoPhoneInput, TextInputEditText recipientTwoAmountInput,
+            TextInputEditText recipientThreePhoneInput, LinearLayout recipientTwoAmountLayout, LinearLayout recipientThreeAmountLayout, LinearLayout recipientFourAmountLayout, LinearLayout recipientFiveAmountLayout,
+            LinearLayout addRecipientTwoButton, TextInputLayout recipientTwoPhoneLayout, TextInputLayout recipientThreePhoneLayout, TextInputLayout recipientFourPhoneLayout, TextInputEditText recipientThreeAmountInput,
+            TextInputEditText recipientFourPhoneInput, TextInputEditText recipientFourAmountInput, IncludedLayoutBinding balanceHeader, LinearLayout addRecipientThreeButton, TextInputLayout recipientFivePhoneLayout,
+            CardView safaricomCard, CardView airtelCard, TextInputLayout commissionText, CardView telkomCard) {
+        this.addRecipientFourButton = grid;
+        this.purchaseForm = purchaseForm;
+        this.amountInput = amountInput;
         this.phoneInput = phoneInput;
-        this.emailInput = emailInput;
+        this.pinInput = pinInput;
         this.toolbar = toolbar;
-        this.submitButton = submitButton;
-        this.cancelButton = cancelButton;
-        this.progressIndicator = progressIndicator;
-        this.termsCheckBox = termsCheckBox;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.addressInput = addressInput;
-        this.cityInput = cityInput;
-        this.zipInput = zipInput;
-        this.row1 = row1;
-        this.row2 = row2;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.row5 = row5;
-        this.nameLayout = nameLayout;
-        this.phoneLayout = phoneLayout;
-        this.emailLayout = emailLayout;
-        this.extraInputOne = extraInputOne;
-        this.extraInputTwo = extraInputTwo;
-        this.extraInputThree = extraInputThree;
-        this.presenter = presenter;
-        this.footer = footer;
-        this.notesLayout = notesLayout;
-        this.topCard = topCard;
-        this.bottomCard = bottomCard;
-        this.headerView = headerView;
-        this.summaryCard = summaryCard;
+        this.buyButton = buyButton;
+        this.addRecipientFiveButton = addRecipientFiveButton;
+        this.commissionProgress = commissionProgress;
+        this.confirmCheckBox = confirmCheckBox;
+        this.recipientFivePhoneInput = recipientFivePhoneInput;
+        this.recipientFiveAmountInput = recipientFiveAmountInput;
+        this.recipientTwoPhoneInput = recipientTwoPhoneInput;
+        this.recipientTwoAmountInput = recipientTwoAmountInput;
+        this.recipientThreePhoneInput = recipientThreePhoneInput;
+        this.recipientTwoAmountLayout = recipientTwoAmountLayout;
+        this.recipientThreeAmountLayout = recipientThreeAmountLayout;
+        this.recipientFourAmountLayout = recipientFourAmountLayout;
+        this.recipientFiveAmountLayout = recipientFiveAmountLayout;
+        this.addRecipientTwoButton = addRecipientTwoButton;
+        this.recipientTwoPhoneLayout = recipientTwoPhoneLayout;
+        this.recipientThreePhoneLayout = recipientThreePhoneLayout;
+        this.recipientFourPhoneLayout = recipientFourPhoneLayout;
+        this.recipientThreeAmountInput = recipientThreeAmountInput;
+        this.recipientFourPhoneInput = recipientFourPhoneInput;
+        this.recipientFourAmountInput = recipientFourAmountInput;
+        this.balanceHeader = balanceHeader;
+        this.addRecipientThreeButton = addRecipientThreeButton;
+        this.recipientFivePhoneLayout = recipientFivePhoneLayout;
+        this.safaricomCard = safaricomCard;
+        this.airtelCard = airtelCard;
+        this.commissionText = commissionText;
+        this.telkomCard = telkomCard;
     }
 
     /**
@@ -126,45 +126,45 @@ public final class FormViewBinding {
      * declared for its position.
      */
     public FormViewBinding(
-            LinearLayout root, CardView topCard, ToolbarBinding toolbar, CircularProgressIndicator progressIndicator, CheckBox termsCheckBox,
-            TextInputEditText nameInput, TextInputEditText phoneInput, TextInputEditText emailInput, TextInputEditText addressInput,
-            TextInputEditText cityInput, TextInputEditText zipInput, LinearLayout container, LinearLayout row1, LinearLayout row2,
-            LinearLayout row3, LinearLayout row4, TextInputEditText extraInputOne, TextInputEditText extraInputTwo, TextInputEditText extraInputThree,
-            TextInputEditText optionOne, TextInputEditText optionTwo, CardView bottomCard, Button submitButton, CardView summaryCard,
-            TextView headerView, IncludedLayoutBinding presenter, LinearLayout row5, TextInputLayout nameLayout, LinearLayout footer,
-            TextInputLayout phoneLayout, LinearLayout gridView, TextInputLayout emailLayout, LinearLayout cancelButton, TextInputLayout notesLayout) {
-        this.topCard = topCard;
+            LinearLayout root, CardView safaricomCard, ToolbarBinding toolbar, CircularProgressIndicator commissionProgress, CheckBox confirmCheckBox,
+            TextInputEditText amountInput, TextInputEditText phoneInput, TextInputEditText pinInput, TextInputEditText recipientTwoPhoneInput,
+            TextInputEditText recipientTwoAmountInput, TextInputEditText recipientThreePhoneInput, LinearLayout purchaseForm, LinearLayout recipientTwoAmountLayout, LinearLayout recipientThreeAmountLayout,
+            LinearLayout recipientFourAmountLayout, LinearLayout recipientFiveAmountLayout, TextInputEditText recipientThreeAmountInput, TextInputEditText recipientFourPhoneInput, TextInputEditText recipientFourAmountInput,
+            TextInputEditText recipientFivePhoneInput, TextInputEditText recipientFiveAmountInput, CardView airtelCard, Button buyButton, CardView telkomCard,
+            TextView commissionText, IncludedLayoutBinding balanceHeader, LinearLayout addRecipientTwoButton, TextInputLayout recipientTwoPhoneLayout, LinearLayout addRecipientThreeButton,
+            TextInputLayout recipientThreePhoneLayout, LinearLayout addRecipientFourButton, TextInputLayout recipientFourPhoneLayout, LinearLayout addRecipientFiveButton, TextInputLayout recipientFivePhoneLayout) {
+        this.safaricomCard = safaricomCard;
         this.toolbar = toolbar;
-        this.progressIndicator = progressIndicator;
-        this.termsCheckBox = termsCheckBox;
-        this.nameInput = nameInput;
+        this.commissionProgress = commissionProgress;
+        this.confirmCheckBox = confirmCheckBox;
+        this.amountInput = amountInput;
         this.phoneInput = phoneInput;
-        this.emailInput = emailInput;
-        this.addressInput = addressInput;
-        this.cityInput = cityInput;
-        this.zipInput = zipInput;
-        this.container = container;
-        this.row1 = row1;
-        this.row2 = row2;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.extraInputOne = extraInputOne;
-        this.extraInputTwo = extraInputTwo;
-        this.extraInputThree = extraInputThree;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.bottomCard = bottomCard;
-        this.submitButton = submitButton;
-        this.summaryCard = summaryCard;
-        this.headerView = headerView;
-        this.presenter = presenter;
-        this.row5 = row5;
-        this.nameLayout = nameLayout;
-        this.footer = footer;
-        this.phoneLayout = phoneLayout;
-        this.gridView = gridView;
-        this.emailLayout = emailLayout;
-        this.cancelButton = cancelButton;
-        this.notesLayout = notesLayout;
+        this.pinInput = pinInput;
+        this.recipientTwoPhoneInput = recipientTwoPhoneInput;
+        this.recipientTwoAmountInput = recipientTwoAmountInput;
+        this.recipientThreePhoneInput = recipientThreePhoneInput;
+        this.purchaseForm = purchaseForm;
+        this.recipientTwoAmountLayout = recipientTwoAmountLayout;
+        this.recipientThreeAmountLayout = recipientThreeAmountLayout;
+        this.recipientFourAmountLayout = recipientFourAmountLayout;
+        this.recipientFiveAmountLayout = recipientFiveAmountLayout;
+        this.recipientThreeAmountInput = recipientThreeAmountInput;
+        this.recipientFourPhoneInput = recipientFourPhoneInput;
+        this.recipientFourAmountInput = recipientFourAmountInput;
+        this.recipientFivePhoneInput = recipientFivePhoneInput;
+        this.recipientFiveAmountInput = recipientFiveAmountInput;
+        this.airtelCard = airtelCard;
+        this.buyButton = buyButton;
+        this.telkomCard = telkomCard;
+        this.commissionText = commissionText;
+        this.balanceHeader = balanceHeader;
+        this.addRecipientTwoButton = addRecipientTwoButton;
+        this.recipientTwoPhoneLayout = recipientTwoPhoneLayout;
+        this.addRecipientThreeButton = addRecipientThreeButton;
+        this.recipientThreePhoneLayout = recipientThreePhoneLayout;
+        this.addRecipientFourButton = addRecipientFourButton;
+        this.recipientFourPhoneLayout = recipientFourPhoneLayout;
+        this.addRecipientFiveButton = addRecipientFiveButton;
+        this.recipientFivePhoneLayout = recipientFivePhoneLayout;
     }
 }

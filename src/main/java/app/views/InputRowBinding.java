@@ -7,27 +7,27 @@ import com.midevel.nativepos.customfonts.Button_Montserrat_Regular;
 import com.midevel.nativepos.customfonts.MyTextView_Montserrat_Regular;
 
 /**
- * Holds the views of one input row, which has a code input and an amount input. The root view is
+ * Holds the views of the login form, which has a phone input and a PIN input. The root view is
  * not stored.
  */
 public final class InputRowBinding {
-    public final Button_Montserrat_Regular confirmButton;
+    public final Button_Montserrat_Regular loginButton;
     public final MyTextView_Montserrat_Regular labelText;
-    public final TextInputEditText codeInput;
-    public final TextInputEditText amountInput;
+    public final TextInputEditText phoneInput;
+    public final TextInputEditText pinInput;
     public final MyTextView_Montserrat_Regular hintText;
 
     /**
-     * codeInput and amountInput are both TextInputEditText, so a caller that swaps them still
+     * phoneInput and pinInput are both TextInputEditText, so a caller that swaps them still
      * compiles.
      */
     public InputRowBinding(
-            LinearLayout root, Button_Montserrat_Regular confirmButton, MyTextView_Montserrat_Regular labelText,
-            TextInputEditText codeInput, TextInputEditText amountInput, MyTextView_Montserrat_Regular hintText) {
-        this.confirmButton = confirmButton;
+            LinearLayout root, Button_Montserrat_Regular loginButton, MyTextView_Montserrat_Regular labelText,
+            TextInputEditText phoneInput, TextInputEditText pinInput, MyTextView_Montserrat_Regular hintText) {
+        this.loginButton = loginButton;
         this.labelText = labelText;
-        this.codeInput = codeInput;
-        this.amountInput = amountInput;
+        this.phoneInput = phoneInput;
+        this.pinInput = pinInput;
         this.hintText = hintText;
     }
 }

@@ -13,29 +13,28 @@ import com.midevel.nativepos.customfonts.MyTextView_Montserrat_Regular;
  * Holds the views of a status screen. The root FrameLayout is accepted but not stored.
  */
 public final class StatusViewBinding {
-    public final MyTextView_Montserrat_Bold titleText;
-    public final CircularProgressIndicator loadingIndicator;
-    public final CardView contentCard;
-    public final MyTextView_Montserrat_Regular subtitleText;
-    public final MyTextView_Montserrat_Regular detailText;
-    public final CardView footerCard;
-    public final TextView statusText;
+    public final MyTextView_Montserrat_Bold balanceText;
+    public final CircularProgressIndicator loadingView;
+    public final CardView airtimeTile;
+    public final MyTextView_Montserrat_Regular timeText;
+    public final MyTextView_Montserrat_Regular airtimeLabel;
+    public final CardView scratchCardsTile;
+    public final TextView scratchCardsLabel;
 
     /**
-     * The parameters are named after their types, so arguments are matched to fields by position
-     * only. For example, the first Regular text view becomes subtitleText and the second becomes
-     * detailText.
+     * Arguments are matched to fields by position only. For example, the first Regular text view
+     * becomes timeText and the second becomes airtimeLabel.
      */
     public StatusViewBinding(
-            FrameLayout root, MyTextView_Montserrat_Bold myTextViewMontserratBold, CircularProgressIndicator circularProgressIndicator,
-            CardView cardView, MyTextView_Montserrat_Regular myTextViewMontserratRegular, MyTextView_Montserrat_Regular myTextViewMontserratRegular2,
-            CardView cardView2, TextView textView) {
-        this.titleText = myTextViewMontserratBold;
-        this.loadingIndicator = circularProgressIndicator;
-        this.contentCard = cardView;
-        this.subtitleText = myTextViewMontserratRegular;
-        this.detailText = myTextViewMontserratRegular2;
-        this.footerCard = cardView2;
-        this.statusText = textView;
+            FrameLayout root, MyTextView_Montserrat_Bold balanceText, CircularProgressIndicator loadingView,
+            CardView airtimeTile, MyTextView_Montserrat_Regular timeText, MyTextView_Montserrat_Regular airtimeLabel,
+            CardView scratchCardsTile, TextView scratchCardsLabel) {
+        this.balanceText = balanceText;
+        this.loadingView = loadingView;
+        this.airtimeTile = airtimeTile;
+        this.timeText = timeText;
+        this.airtimeLabel = airtimeLabel;
+        this.scratchCardsTile = scratchCardsTile;
+        this.scratchCardsLabel = scratchCardsLabel;
     }
 }

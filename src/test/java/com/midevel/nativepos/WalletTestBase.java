@@ -45,9 +45,9 @@ public abstract class WalletTestBase {
     /** Logs in through the login screen, as the agent does, and returns the screen it opened. */
     public static android.content.Intent logIn(String phone, String pin) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.codeInput.setText(phone);
-        login.binding.amountInput.setText(pin);
-        login.binding.confirmButton.performClick();
+        login.binding.phoneInput.setText(phone);
+        login.binding.pinInput.setText(pin);
+        login.binding.loginButton.performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }

@@ -29,19 +29,19 @@ public class AirtimeTest extends WalletTestBase {
         logIn(phone, pin);
         AirtimeActivity activity = Robolectric.buildActivity(AirtimeActivity.class).setup().get();
         String shown = "Ksh " + String.format("%,.2f", Double.parseDouble(wallet.balanceOf(phone)));
-        waitFor(() -> activity.binding.presenter.balanceText.getText().toString().equals(shown));
+        waitFor(() -> activity.binding.balanceHeader.balanceText.getText().toString().equals(shown));
         return activity;
     }
 
     private void fill(AirtimeActivity activity, String phone, String amount, String pin, boolean confirm) {
         activity.binding.phoneInput.setText(phone);
-        activity.binding.nameInput.setText(amount);
-        activity.binding.emailInput.setText(pin);
-        activity.binding.termsCheckBox.setChecked(confirm);
+        activity.binding.amountInput.setText(amount);
+        activity.binding.pinInput.setText(pin);
+        activity.binding.confirmCheckBox.setChecked(confirm);
     }
 
     private Intent buy(AirtimeActivity activity) {
-        activity.binding.submitButton.performClick();
+        activity.binding.buyButton.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -50,12 +50,12 @@ public class AirtimeTest extends WalletTestBase {
     public void safaricomPurchaseOpensTheTransactionScreen() {
         AirtimeActivity activity = open(PHONE, PIN);
         BigDecimal before = new BigDecimal(wallet.balanceOf(PHONE));
-        activity.binding.topCard.performClick();
-        assertEquals(View.VISIBLE, activity.binding.container.getVisibility());
+        activity.binding.safaricomCard.performClick();
+        assertEquals(View.VISIBLE, activity.binding.purchaseForm.getVisibility());
         fill(activity, "0700 111 222", "50", PIN, true);
-        activity.binding.row5.performClick();
-        activity.binding.addressInput.setText("0700 333 444");
-        activity.binding.cityInput.setText("20");
+        activity.binding.addRecipientTwoButton.performClick();
+        activity.binding.recipientTwoPhoneInput.setText("0700 333 444");
+        activity.binding.recipientTwoAmountInput.setText("20");
         Intent result = buy(activity);
         assertEquals(TransactionSuccess.class.getName(), result.getComponent().getClassName());
         assertEquals("SAFARICOM", result.getStringExtra("provider"));
@@ -69,7 +69,7 @@ public class AirtimeTest extends WalletTestBase {
     @Test
     public void eachCardSendsItsTelcoAndHighlightsAlone() {
         AirtimeActivity activity = open(PHONE, PIN);
-        CardView[] cards = {activity.binding.topCard, activity.binding.bottomCard, activity.binding.summaryCard};
+        CardView[] cards = {activity.binding.safaricomCard, activity.binding.airtelCard, activity.binding.telkomCard};
         String[] telcos = {"safaricom", "airtel", "telkom"};
         int selected = ContextCompat.getColor(activity, R.color.colorPrimary);
         for (int i = 0; i < cards.length; i++) {
@@ -87,23 +87,23 @@ public class AirtimeTest extends WalletTestBase {
     @Test
     public void commissionIsAskedForTheChosenProvidersProduct() {
         AirtimeActivity activity = open(PHONE, PIN);
-        TextView commission = (TextView) activity.binding.headerView;
+        TextView commission = (TextView) activity.binding.commissionText;
         String[] expected = {"Your commission will be Ksh. 6.00", "Total commission Ksh. 5.00", "Total commission Ksh. 7.00"};
-        View[] cards = {activity.binding.topCard, activity.binding.bottomCard, activity.binding.summaryCard};
+        View[] cards = {activity.binding.safaricomCard, activity.binding.airtelCard, activity.binding.telkomCard};
         for (int i = 0; i < cards.length; i++) {
             cards[i].performClick();
             assertEquals("View commission", commission.getText().toString());
-            activity.binding.nameInput.setText("100");
+            activity.binding.amountInput.setText("100");
             commission.performClick();
-            assertEquals(View.VISIBLE, activity.binding.progressIndicator.getVisibility());
+            assertEquals(View.VISIBLE, activity.binding.commissionProgress.getVisibility());
             String want = expected[i];
             waitFor(() -> commission.getText().toString().equals(want));
-            assertEquals(View.GONE, activity.binding.progressIndicator.getVisibility());
+            assertEquals(View.GONE, activity.binding.commissionProgress.getVisibility());
         }
-        activity.binding.bottomCard.performClick();
-        activity.binding.nameInput.setText("");
+        activity.binding.airtelCard.performClick();
+        activity.binding.amountInput.setText("");
         commission.performClick();
-        waitFor(() -> activity.binding.progressIndicator.getVisibility() == View.GONE);
+        waitFor(() -> activity.binding.commissionProgress.getVisibility() == View.GONE);
         assertEquals("View commission", commission.getText().toString());
     }
 
@@ -111,10 +111,10 @@ public class AirtimeTest extends WalletTestBase {
     public void recipientRowsOpenOneAtATime() {
         AirtimeActivity activity = open(PHONE, PIN);
         View[][] rows = {
-                {activity.binding.nameLayout, activity.binding.row1, activity.binding.row5, activity.binding.footer},
-                {activity.binding.phoneLayout, activity.binding.row2, activity.binding.footer, activity.binding.gridView},
-                {activity.binding.emailLayout, activity.binding.row3, activity.binding.gridView, activity.binding.cancelButton},
-                {activity.binding.notesLayout, activity.binding.row4, activity.binding.cancelButton, null}};
+                {activity.binding.recipientTwoPhoneLayout, activity.binding.recipientTwoAmountLayout, activity.binding.addRecipientTwoButton, activity.binding.addRecipientThreeButton},
+                {activity.binding.recipientThreePhoneLayout, activity.binding.recipientThreeAmountLayout, activity.binding.addRecipientThreeButton, activity.binding.addRecipientFourButton},
+                {activity.binding.recipientFourPhoneLayout, activity.binding.recipientFourAmountLayout, activity.binding.addRecipientFourButton, activity.binding.addRecipientFiveButton},
+                {activity.binding.recipientFivePhoneLayout, activity.binding.recipientFiveAmountLayout, activity.binding.addRecipientFiveButton, null}};
         for (View[] row : rows) {
             assertEquals(View.GONE, row[0].getVisibility());
             row[2].performClick();
@@ -130,7 +130,7 @@ public class AirtimeTest extends WalletTestBase {
     @Test
     public void checksRunInTheCodesOrder() {
         AirtimeActivity activity = open(PHONE, PIN);
-        activity.binding.topCard.performClick();
+        activity.binding.safaricomCard.performClick();
         String[][] cases = {
                 {"", "", "", "false", "Please enter the  phone number,amount and PIN to continue"},
                 {"", "50", PIN, "true", "Please enter the  phone number to continue"},
@@ -139,7 +139,7 @@ public class AirtimeTest extends WalletTestBase {
                 {"0700111222", "50", PIN, "false", "Please check the checkbox to confirm transaction"}};
         for (String[] c : cases) {
             fill(activity, c[0], c[1], c[2], Boolean.parseBoolean(c[3]));
-            activity.binding.submitButton.performClick();
+            activity.binding.buyButton.performClick();
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -148,7 +148,7 @@ public class AirtimeTest extends WalletTestBase {
     @Test
     public void refusedPurchasesShowTheServersMessage() {
         AirtimeActivity activity = open("0733000111", "4321");
-        activity.binding.bottomCard.performClick();
+        activity.binding.airtelCard.performClick();
         fill(activity, "0700111222", "10", "0000", true);
         assertNull(buy(activity));
         assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());

@@ -23,7 +23,7 @@ public class DashboardTest extends WalletTestBase {
     private DashboardActivity openAfterLogin() {
         Intent dashboard = logIn(PHONE, PIN);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
-        waitFor(() -> activity.binding.loadingIndicator.getVisibility() == View.GONE);
+        waitFor(() -> activity.binding.loadingView.getVisibility() == View.GONE);
         return activity;
     }
 
@@ -31,20 +31,20 @@ public class DashboardTest extends WalletTestBase {
     public void showsTheWalletBalanceAndServerTime() {
         DashboardActivity activity = openAfterLogin();
         String balance = wallet.balanceOf(PHONE);
-        assertEquals("Ksh " + String.format("%,.2f", Double.parseDouble(balance)), activity.binding.titleText.getText().toString());
+        assertEquals("Ksh " + String.format("%,.2f", Double.parseDouble(balance)), activity.binding.balanceText.getText().toString());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MideVel", 0);
         assertEquals(balance, prefs.getString("balance", null));
         String time = prefs.getString("SERVER_TIME", "");
         assertTrue(time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(activity.binding.subtitleText.getText().toString().matches("\\d{1,2} \\w{3} \\d{4}, \\d\\d:\\d\\d"));
+        assertTrue(activity.binding.timeText.getText().toString().matches("\\d{1,2} \\w{3} \\d{4}, \\d\\d:\\d\\d"));
     }
 
     @Test
     public void tilesOpenTheSellingScreens() {
         DashboardActivity activity = openAfterLogin();
-        activity.binding.contentCard.performClick();
+        activity.binding.airtimeTile.performClick();
         assertEquals(AirtimeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.binding.footerCard.performClick();
+        activity.binding.scratchCardsTile.performClick();
         assertEquals(DigitalScratchCards.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -53,7 +53,7 @@ public class DashboardTest extends WalletTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("MideVel", 0).edit().putString("balance", "12.5").apply();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertEquals(View.GONE, activity.binding.loadingIndicator.getVisibility());
-        assertEquals("Ksh 12.50", activity.binding.titleText.getText().toString());
+        assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
+        assertEquals("Ksh 12.50", activity.binding.balanceText.getText().toString());
     }
 }

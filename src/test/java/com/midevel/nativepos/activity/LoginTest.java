@@ -47,9 +47,9 @@ public class LoginTest extends WalletTestBase {
     @Test
     public void refusedLoginShowsServerMessageAndStays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.codeInput.setText(PHONE);
-        login.binding.amountInput.setText("9999");
-        login.binding.confirmButton.performClick();
+        login.binding.phoneInput.setText(PHONE);
+        login.binding.pinInput.setText("9999");
+        login.binding.loginButton.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong phone number or PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());

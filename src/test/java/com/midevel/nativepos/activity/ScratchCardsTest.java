@@ -31,24 +31,24 @@ public class ScratchCardsTest extends WalletTestBase {
         logIn(PHONE, PIN);
         DigitalScratchCards cards = Robolectric.buildActivity(DigitalScratchCards.class).setup().get();
         String shown = "Ksh " + String.format("%,.2f", Double.parseDouble(wallet.balanceOf(PHONE)));
-        waitFor(() -> cards.binding.presenter.balanceText.getText().toString().equals(shown));
+        waitFor(() -> cards.binding.balanceHeader.balanceText.getText().toString().equals(shown));
         return cards;
     }
 
     private static View[] tabs(DigitalScratchCards cards) {
-        return new View[]{cards.binding.cardOne, cards.binding.cardTwo, cards.binding.cardThree};
+        return new View[]{cards.binding.firstTab, cards.binding.secondTab, cards.binding.thirdTab};
     }
 
     private static GridView[] grids(DigitalScratchCards cards) {
-        return new GridView[]{cards.binding.itemGrid, cards.binding.secondGrid, cards.binding.thirdGrid};
+        return new GridView[]{cards.binding.safaricomGrid, cards.binding.airtelGrid, cards.binding.telkomGrid};
     }
 
     private static TextView[] amounts(DigitalScratchCards cards) {
-        return new TextView[]{cards.binding.searchInput, cards.binding.filterInput, cards.binding.noteInput};
+        return new TextView[]{cards.binding.safaricomAmount, cards.binding.airtelAmount, cards.binding.telkomAmount};
     }
 
     private static CheckBox[] boxes(DigitalScratchCards cards) {
-        return new CheckBox[]{cards.binding.checkBoxOne, cards.binding.checkBoxTwo, cards.binding.checkBoxThree};
+        return new CheckBox[]{cards.binding.safaricomCheckbox, cards.binding.airtelCheckbox, cards.binding.telkomCheckbox};
     }
 
     private static void tap(GridView grid, int position) {
@@ -68,7 +68,7 @@ public class ScratchCardsTest extends WalletTestBase {
         GridView[] grids = grids(cards);
         TextView[] amounts = amounts(cards);
         CheckBox[] boxes = boxes(cards);
-        View[] buy = {cards.binding.okButton, cards.binding.cancelButton, cards.binding.helpButton};
+        View[] buy = {cards.binding.safaricomBuyButton, cards.binding.airtelBuyButton, cards.binding.telkomBuyButton};
         String[] providers = {"SAFARICOM", "AIRTEL", "TELCOM"};
         for (int t = 0; t < tabs.length; t++) {
             BigDecimal before = new BigDecimal(wallet.balanceOf(PHONE));
@@ -90,9 +90,9 @@ public class ScratchCardsTest extends WalletTestBase {
     public void tabsGridsAndLabelsFollowTheChosenTelco() {
         DigitalScratchCards cards = open();
         View[] tabs = tabs(cards);
-        View[] sections = {cards.binding.sectionOne, cards.binding.sectionTwo, cards.binding.sectionThree};
+        View[] sections = {cards.binding.firstSection, cards.binding.secondSection, cards.binding.thirdSection};
         GridView[] grids = grids(cards);
-        View[] forms = {cards.binding.sectionFour, cards.binding.sectionFive, cards.binding.headerLayout};
+        View[] forms = {cards.binding.safaricomLayout, cards.binding.airtelLayout, cards.binding.telkomLayout};
         TextView[] amounts = amounts(cards);
         CheckBox[] boxes = boxes(cards);
         String[][] presets = {{"50", "100", "250", "500", "1000"}, {"20", "50", "500"}, {"20", "50", "100", "200", "500", "1000"}};
@@ -122,17 +122,17 @@ public class ScratchCardsTest extends WalletTestBase {
     @Test
     public void checksBeforeASale() {
         DigitalScratchCards cards = open();
-        cards.binding.cardThree.performClick();
-        tap(cards.binding.thirdGrid, 0);
-        cards.binding.helpButton.performClick();
+        cards.binding.thirdTab.performClick();
+        tap(cards.binding.telkomGrid, 0);
+        cards.binding.telkomBuyButton.performClick();
         assertEquals("Fields cannot be empty", ShadowToast.getTextOfLatestToast());
-        cards.binding.noteInput.setText(" ");
-        cards.binding.checkBoxThree.setChecked(true);
-        cards.binding.helpButton.performClick();
+        cards.binding.telkomAmount.setText(" ");
+        cards.binding.telkomCheckbox.setChecked(true);
+        cards.binding.telkomBuyButton.performClick();
         assertEquals("Please enter the amount to continue", ShadowToast.getTextOfLatestToast());
-        cards.binding.cardOne.performClick();
-        tap(cards.binding.itemGrid, 0);
-        cards.binding.okButton.performClick();
+        cards.binding.firstTab.performClick();
+        tap(cards.binding.safaricomGrid, 0);
+        cards.binding.safaricomBuyButton.performClick();
         assertEquals("Please enter the phone number, amount and and PIN to continue", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cards).getNextStartedActivity());
     }

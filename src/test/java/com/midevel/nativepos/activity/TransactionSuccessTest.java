@@ -28,11 +28,11 @@ public class TransactionSuccessTest extends WalletTestBase {
     private TransactionSuccess afterVoucherSale() {
         logIn(PHONE, PIN);
         DigitalScratchCards cards = Robolectric.buildActivity(DigitalScratchCards.class).setup().get();
-        cards.binding.cardThree.performClick();
+        cards.binding.thirdTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        cards.binding.thirdGrid.performItemClick(cards.binding.thirdGrid.getChildAt(2), 2, 2);
-        cards.binding.checkBoxThree.setChecked(true);
-        cards.binding.helpButton.performClick();
+        cards.binding.telkomGrid.performItemClick(cards.binding.telkomGrid.getChildAt(2), 2, 2);
+        cards.binding.telkomCheckbox.setChecked(true);
+        cards.binding.telkomBuyButton.performClick();
         waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
         TransactionSuccess result = Robolectric.buildActivity(TransactionSuccess.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         waitFor(() -> wallet.balanceOf(PHONE).equals(RuntimeEnvironment.getApplication().getSharedPreferences("MideVel", 0).getString("balance", "")));
@@ -46,8 +46,8 @@ public class TransactionSuccessTest extends WalletTestBase {
         try {
             TransactionSuccess result = afterVoucherSale();
             String voucher = result.response.get("voucher").getAsString();
-            assertEquals("Voucher: " + voucher, result.binding.amountText.getText().toString());
-            result.binding.payButton.performClick();
+            assertEquals("Voucher: " + voucher, result.binding.voucherText.getText().toString());
+            result.binding.printButton.performClick();
             List<String> lines = Files.readAllLines(receipt.toPath());
             assertEquals("[init]", lines.get(0));
             assertTrue(lines.contains("[size 2] " + voucher));
@@ -68,7 +68,7 @@ public class TransactionSuccessTest extends WalletTestBase {
         target.activityInfo.packageName = "com.example.messages";
         target.activityInfo.name = "Share";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
-        result.binding.actionButton.performClick();
+        result.binding.shareButton.performClick();
         Intent shared = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = shared.getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(result.response.get("message").getAsString() + ".\nVoucher: " + result.response.get("voucher").getAsString(), text);
@@ -76,11 +76,11 @@ public class TransactionSuccessTest extends WalletTestBase {
         JsonObject kplc = JsonParser.parseString("{\"message\":\"Token bought\",\"voucher\":\"4321\",\"token_details\":{\"Units\":\"12.5\",\"TotalKWH\":\"12.5\"}}").getAsJsonObject();
         result.response = kplc;
         result.serviceProvider = app.wallet.ServiceProvider.KPLC_PREPAY;
-        result.binding.actionButton.performClick();
+        result.binding.shareButton.performClick();
         shared = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Token bought.\nVoucher: 4321\nUnits: 12.5\nKwH: 12.5", shared.getStringExtra(Intent.EXTRA_TEXT));
 
-        result.binding.moreButton.performClick();
+        result.binding.doneButton.performClick();
         assertTrue(result.isFinishing());
     }
 }

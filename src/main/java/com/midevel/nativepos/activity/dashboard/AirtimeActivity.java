@@ -45,16 +45,16 @@ public class AirtimeActivity extends AppCompatActivity {
                 findViewById(R.id.add_recipient_four), findViewById(R.id.recipient_four_phone_layout), findViewById(R.id.add_recipient_five),
                 findViewById(R.id.recipient_five_phone_layout));
         binding.toolbar.backView.setOnClickListener(new AirtimeClickListener(this, 0));
-        binding.topCard.setOnClickListener(new AirtimeClickListener(this, 1));
-        binding.bottomCard.setOnClickListener(new AirtimeClickListener(this, 2));
-        binding.summaryCard.setOnClickListener(new AirtimeClickListener(this, 3));
-        binding.row5.setOnClickListener(new AirtimeClickListener(this, 4));
-        binding.footer.setOnClickListener(new AirtimeClickListener(this, 5));
-        binding.gridView.setOnClickListener(new AirtimeClickListener(this, 6));
-        binding.cancelButton.setOnClickListener(new AirtimeClickListener(this, 7));
-        binding.submitButton.setOnClickListener(new AirtimeClickListener(this, 8));
+        binding.safaricomCard.setOnClickListener(new AirtimeClickListener(this, 1));
+        binding.airtelCard.setOnClickListener(new AirtimeClickListener(this, 2));
+        binding.telkomCard.setOnClickListener(new AirtimeClickListener(this, 3));
+        binding.addRecipientTwoButton.setOnClickListener(new AirtimeClickListener(this, 4));
+        binding.addRecipientThreeButton.setOnClickListener(new AirtimeClickListener(this, 5));
+        binding.addRecipientFourButton.setOnClickListener(new AirtimeClickListener(this, 6));
+        binding.addRecipientFiveButton.setOnClickListener(new AirtimeClickListener(this, 7));
+        binding.buyButton.setOnClickListener(new AirtimeClickListener(this, 8));
         SessionManager session = SessionManager.getInstance(this);
-        binding.presenter.balanceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
+        binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
         WalletRequest request = new WalletRequest();
         request.callback = new AirtimeBalanceCallback(this, 0);
         request.fetchBalance(this);
@@ -65,7 +65,7 @@ public class AirtimeActivity extends AppCompatActivity {
      * prompt again.
      */
     public void onProviderChanged() {
-        ((TextView) binding.headerView).setText(R.string.view_commission);
+        ((TextView) binding.commissionText).setText(R.string.view_commission);
     }
 
     public void onPurchaseSuccess(JsonObject response, ServiceProvider provider) {

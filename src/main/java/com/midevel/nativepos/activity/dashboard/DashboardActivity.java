@@ -29,8 +29,8 @@ public class DashboardActivity extends AppCompatActivity {
         binding = new StatusViewBinding((FrameLayout) findViewById(R.id.dashboard_root), findViewById(R.id.balance_value),
                 findViewById(R.id.loading_view), findViewById(R.id.airtime_tile), findViewById(R.id.server_time),
                 findViewById(R.id.airtime_label), findViewById(R.id.scratch_cards_tile), findViewById(R.id.scratch_cards_label));
-        binding.contentCard.setOnClickListener(new DashboardNavigationListener(this, 0));
-        binding.footerCard.setOnClickListener(new DashboardNavigationListener(this, 1));
+        binding.airtimeTile.setOnClickListener(new DashboardNavigationListener(this, 0));
+        binding.scratchCardsTile.setOnClickListener(new DashboardNavigationListener(this, 1));
     }
 
     @Override
@@ -38,9 +38,9 @@ public class DashboardActivity extends AppCompatActivity {
         super.onResume();
         // The last saved figures show until the fetch answers; a failed fetch leaves them.
         SessionManager session = SessionManager.getInstance(this);
-        binding.titleText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
-        binding.subtitleText.setText(BalanceFormatter.formatTime(((SharedPreferences) session.primary).getString("SERVER_TIME", "")));
-        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        binding.balanceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
+        binding.timeText.setText(BalanceFormatter.formatTime(((SharedPreferences) session.primary).getString("SERVER_TIME", "")));
+        binding.loadingView.setVisibility(View.VISIBLE);
         WalletRequest request = new WalletRequest();
         request.callback = new ActivityCallback(3, this);
         request.fetchBalance(this);

@@ -53,19 +53,19 @@ public class TransactionSuccess extends AppCompatActivity {
                 findViewById(R.id.result_icon), findViewById(R.id.done_button), findViewById(R.id.print_button),
                 findViewById(R.id.voucher_text), new IncludedLayoutBinding(findViewById(R.id.balance_text)), findViewById(R.id.date_text));
         SessionManager session = SessionManager.getInstance(this);
-        binding.presenter.balanceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
-        binding.titleText.setText(serviceProvider.name());
-        binding.subtitleText.setText(JsonUtils.getJsonString(response, "message"));
-        binding.priceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), JsonUtils.getJsonString(JsonUtils.getJsonObject(response, "data"), "amount")));
+        binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(session.getCurrency(), session.getBalance()));
+        binding.providerText.setText(serviceProvider.name());
+        binding.messageText.setText(JsonUtils.getJsonString(response, "message"));
+        binding.amountText.setText(BalanceFormatter.formatAmount(session.getCurrency(), JsonUtils.getJsonString(JsonUtils.getJsonObject(response, "data"), "amount")));
         if (response.has("voucher")) {
-            binding.amountText.setText(getString(R.string.voucher_line, JsonUtils.getJsonString(response, "voucher")));
+            binding.voucherText.setText(getString(R.string.voucher_line, JsonUtils.getJsonString(response, "voucher")));
         } else {
-            binding.amountText.setVisibility(View.GONE);
+            binding.voucherText.setVisibility(View.GONE);
         }
         binding.dateText.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
-        binding.moreButton.setOnClickListener(new ReceiptClickListener(this, 0));
-        binding.actionButton.setOnClickListener(new ReceiptClickListener(this, 1));
-        binding.payButton.setOnClickListener(new ReceiptClickListener(this, 2));
+        binding.doneButton.setOnClickListener(new ReceiptClickListener(this, 0));
+        binding.shareButton.setOnClickListener(new ReceiptClickListener(this, 1));
+        binding.printButton.setOnClickListener(new ReceiptClickListener(this, 2));
         WalletRequest request = new WalletRequest();
         request.callback = new ActivityCallback(5, this);
         request.fetchBalance(this);

@@ -24,10 +24,10 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         binding = new InputRowBinding((LinearLayout) findViewById(R.id.login_root), findViewById(R.id.login_button),
                 findViewById(R.id.label_text), findViewById(R.id.phone_input), findViewById(R.id.pin_input), findViewById(R.id.hint_text));
-        binding.confirmButton.setOnClickListener(view -> {
+        binding.loginButton.setOnClickListener(view -> {
             JsonObject credentials = new JsonObject();
-            credentials.addProperty("phone", binding.codeInput.getText().toString().trim());
-            credentials.addProperty("pin", binding.amountInput.getText().toString().trim());
+            credentials.addProperty("phone", binding.phoneInput.getText().toString().trim());
+            credentials.addProperty("pin", binding.pinInput.getText().toString().trim());
             WalletRequest request = new WalletRequest();
             // Kind 0 is the login branch of ActivityCallback.
             request.callback = new ActivityCallback(0, this);
