@@ -42,9 +42,9 @@ public final class DenominationClickListener implements AdapterView.OnItemClickL
                 cards.telkomSelection = position;
                 // Showing one telco layout hides the other two, so only one amount form is visible
                 // at a time.
-                cards.binding.telkomLayout.setVisibility(0);
-                cards.binding.airtelLayout.setVisibility(8);
-                cards.binding.safaricomLayout.setVisibility(8);
+                cards.binding.telkomLayout.setVisibility(View.VISIBLE);
+                cards.binding.airtelLayout.setVisibility(View.GONE);
+                cards.binding.safaricomLayout.setVisibility(View.GONE);
                 // The position maps to an amount: 0 to 20, 1 to 50, 2 to 100, 3 to 200, 4 to 500
                 // and 5 to 1000. Any other position leaves the field as it was.
                 if (position == 0) {
@@ -80,9 +80,9 @@ public final class DenominationClickListener implements AdapterView.OnItemClickL
                 }
                 childAt.setBackgroundColor(Color.parseColor("#FFCF32"));
                 cards.airtelSelection = position;
-                cards.binding.airtelLayout.setVisibility(0);
-                cards.binding.safaricomLayout.setVisibility(8);
-                cards.binding.telkomLayout.setVisibility(8);
+                cards.binding.airtelLayout.setVisibility(View.VISIBLE);
+                cards.binding.safaricomLayout.setVisibility(View.GONE);
+                cards.binding.telkomLayout.setVisibility(View.GONE);
                 // Airtel has three presets, 20, 50 and 500. Later positions are highlighted but
                 // the amount is not changed.
                 if (position == 0) {
@@ -107,9 +107,9 @@ public final class DenominationClickListener implements AdapterView.OnItemClickL
                 }
                 childAt.setBackgroundColor(Color.parseColor("#FFCF32"));
                 cards.safaricomSelection = position;
-                cards.binding.safaricomLayout.setVisibility(0);
-                cards.binding.telkomLayout.setVisibility(8);
-                cards.binding.airtelLayout.setVisibility(8);
+                cards.binding.safaricomLayout.setVisibility(View.VISIBLE);
+                cards.binding.telkomLayout.setVisibility(View.GONE);
+                cards.binding.airtelLayout.setVisibility(View.GONE);
                 // The Safaricom presets start at 50: 50, 100, 250, 500 and 1000.
                 if (position == 0) {
                     cards.binding.safaricomAmount.setText("50");

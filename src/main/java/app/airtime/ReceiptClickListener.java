@@ -65,7 +65,7 @@ public final class ReceiptClickListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                final Intent intent = new Intent("android.intent.action.SEND");
+                final Intent intent = new Intent(Intent.ACTION_SEND);
                 String s = JsonUtils.getJsonString(activity.response, "message");
                 // The voucher is added only when the response contains that key. The KPLC units
                 // and kWh lines are added only in addition to a voucher.
@@ -77,8 +77,8 @@ public final class ReceiptClickListener implements View.OnClickListener
                     }
                 }
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "Share");
-                intent.putExtra("android.intent.extra.TEXT", s);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
+                intent.putExtra(Intent.EXTRA_TEXT, s);
                 // The chooser opens only if some app can handle text/plain; otherwise the tap does
                 // nothing.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {

@@ -66,16 +66,16 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // an unticked box always shows the empty-fields message and the later checkbox
                 // message is never reached.
                 if (!cards.binding.telkomCheckbox.isChecked()) {
-                    Toast.makeText(cards, "Fields cannot be empty", 1).show();
+                    Toast.makeText(cards, "Fields cannot be empty", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // An empty or whitespace-only amount stops here because the value was trimmed.
                 if (amount.length() == 0) {
-                    Toast.makeText(cards, "Please enter the amount to continue", 1).show();
+                    Toast.makeText(cards, "Please enter the amount to continue", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!cards.binding.telkomCheckbox.isChecked()) {
-                    Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
+                    Toast.makeText(cards, "Please check the checkbox to confirm transaction", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The field is read again rather than reusing amount; any edit between the two
@@ -114,15 +114,15 @@ public final class ScratchCardClickListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 if (!cards.binding.airtelCheckbox.isChecked()) {
-                    Toast.makeText(cards, "Fields cannot be empty", 1).show();
+                    Toast.makeText(cards, "Fields cannot be empty", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (amount.length() == 0) {
-                    Toast.makeText(cards, "Please enter the amount to continue", 1).show();
+                    Toast.makeText(cards, "Please enter the amount to continue", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!cards.binding.airtelCheckbox.isChecked()) {
-                    Toast.makeText(cards, "Please check the checkbox to confirm transaction", 1).show();
+                    Toast.makeText(cards, "Please check the checkbox to confirm transaction", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Unlike the Telkom branch, this value is not trimmed, so surrounding spaces go to
@@ -189,32 +189,31 @@ public final class ScratchCardClickListener implements View.OnClickListener
             }
             case 3: {
                 // Each tab shows its own section and hides the other two, and highlights its own
-                // tab in yellow. The values 0 and 8 are View.VISIBLE and View.GONE, and -1 is
-                // opaque white.
-                cards.binding.thirdSection.setVisibility(0);
-                cards.binding.secondSection.setVisibility(8);
-                cards.binding.firstSection.setVisibility(8);
+                // tab in yellow.
+                cards.binding.thirdSection.setVisibility(View.VISIBLE);
+                cards.binding.secondSection.setVisibility(View.GONE);
+                cards.binding.firstSection.setVisibility(View.GONE);
                 cards.binding.thirdTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.firstTab.setCardBackgroundColor(-1);
-                cards.binding.secondTab.setCardBackgroundColor(-1);
+                cards.binding.firstTab.setCardBackgroundColor(Color.WHITE);
+                cards.binding.secondTab.setCardBackgroundColor(Color.WHITE);
                 break;
             }
             case 2: {
-                cards.binding.secondSection.setVisibility(0);
-                cards.binding.firstSection.setVisibility(8);
-                cards.binding.thirdSection.setVisibility(8);
-                cards.binding.thirdTab.setCardBackgroundColor(-1);
-                cards.binding.firstTab.setCardBackgroundColor(-1);
+                cards.binding.secondSection.setVisibility(View.VISIBLE);
+                cards.binding.firstSection.setVisibility(View.GONE);
+                cards.binding.thirdSection.setVisibility(View.GONE);
+                cards.binding.thirdTab.setCardBackgroundColor(Color.WHITE);
+                cards.binding.firstTab.setCardBackgroundColor(Color.WHITE);
                 cards.binding.secondTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
                 break;
             }
             case 1: {
-                cards.binding.firstSection.setVisibility(0);
-                cards.binding.secondSection.setVisibility(8);
-                cards.binding.thirdSection.setVisibility(8);
-                cards.binding.thirdTab.setCardBackgroundColor(-1);
+                cards.binding.firstSection.setVisibility(View.VISIBLE);
+                cards.binding.secondSection.setVisibility(View.GONE);
+                cards.binding.thirdSection.setVisibility(View.GONE);
+                cards.binding.thirdTab.setCardBackgroundColor(Color.WHITE);
                 cards.binding.firstTab.setCardBackgroundColor(Color.parseColor("#FFCF32"));
-                cards.binding.secondTab.setCardBackgroundColor(-1);
+                cards.binding.secondTab.setCardBackgroundColor(Color.WHITE);
                 break;
             }
             case 0: {

@@ -135,11 +135,11 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
     @Override
     public void onCancel() {
         // Cancelling ends the animator at once so that it reaches its final state. It logs only
-        // when FragmentManager verbose logging, level 2 (Log.VERBOSE), is enabled.
+        // when FragmentManager verbose logging is enabled.
         final Animator animator = (Animator)this.target;
         final FragmentOperation operation = (FragmentOperation)this.payload;
         animator.end();
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }

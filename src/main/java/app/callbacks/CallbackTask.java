@@ -75,7 +75,7 @@ public final class CallbackTask implements Runnable {
                 TransitionInfo transitionInfo = (TransitionInfo) target;
                 FragmentOperation operation = (FragmentOperation) payload;
                 transitionInfo.complete();
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
                 break;

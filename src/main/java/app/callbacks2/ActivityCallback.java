@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.TextView;
 
@@ -89,9 +90,8 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 StatusViewBinding binding = q.binding;
                 // A null binding skips the whole case, loader included.
                 if (binding != null) {
-                    // 8 is View.GONE. This runs before the success check, so the loader also hides
-                    // on failure.
-                    binding.loadingView.setVisibility(8);
+                    // This runs before the success check, so the loader also hides on failure.
+                    binding.loadingView.setVisibility(View.GONE);
                     if (b) {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
                         String balance = JsonUtils.getJsonString(data, "balance");
@@ -215,9 +215,8 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
             // Returns true only when the view consumed all of the content; false lets the caller
             // fall back to the wrapped connection.
             boolean z = false;
-            // Bit 1 of i is InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Read access
-            // is requested before the view gets the URI.
-            if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+            // Read access is requested before the view gets the URI.
+            if (Build.VERSION.SDK_INT >= 25 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     ((InputContentSource) inputContentInfo.payload).requestPermission();
                 } catch (Exception e) {
@@ -235,10 +234,9 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
             ClipData clipData = new ClipData(((InputContentSource) inputContentInfo.payload).getDescription(), new ClipData.Item(((InputContentSource) inputContentInfo.payload).getContentUri()));
             ContentInfoCompat.Builder contentInfo;
             if (Build.VERSION.SDK_INT >= 31) {
-                // 2 marks the source as the input method (ContentInfo.SOURCE_INPUT_METHOD).
-                contentInfo = new ContentInfoCompat.Builder(clipData, 2);
+                contentInfo = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
             } else {
-                contentInfo = new ContentInfoCompat.Builder(clipData, 2);
+                contentInfo = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
             }
             contentInfo.setLinkUri(((InputContentSource) inputContentInfo.payload).getLinkUri());
             contentInfo.setExtras(bundle);

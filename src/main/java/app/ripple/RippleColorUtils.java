@@ -9,7 +9,7 @@ public abstract class RippleColorUtils {
 
     public static final String TAG = RippleColorUtils.class.getSimpleName();
     public static final boolean IS_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
-    public static final int[] STATE_ENABLED_PRESSED = {16842910, 16842919};
+    public static final int[] STATE_ENABLED_PRESSED = {android.R.attr.state_enabled, android.R.attr.state_pressed};
 
     public static ColorStateList sanitizeColorStateList(ColorStateList cs) {
         if (cs != null) {
@@ -29,7 +29,7 @@ public abstract class RippleColorUtils {
             return cs;
         }
         // A null input yields a single transparent color instead of null.
-        return ColorStateList.valueOf(0);
+        return ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
     // True when the state set is enabled and also focused, pressed or hovered.
@@ -38,9 +38,9 @@ public abstract class RippleColorUtils {
         boolean hasActive = false;
         // Order of states does not matter; any one active state plus the enabled state is enough.
         for (int state : stateSet) {
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                 hasEnabled = true;
-            } else if (state == 16842908 || state == 16842919 || state == 16843623) {
+            } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
                 hasActive = true;
             }
         }

@@ -118,7 +118,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
      */
     public SessionManager(Context context) {
         this.kind = 0;
-        SharedPreferences pref = context.getSharedPreferences("MideVel", 0);// 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("MideVel", Context.MODE_PRIVATE);
         this.primary = pref;
         this.secondary = pref.edit();
     }
@@ -345,8 +345,8 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         int paddingLeft = initialPadding.start;
         int paddingRight = initialPadding.end;
         int paddingBottom = initialPadding.bottom;
-        Insets initialMargin = windowInsets.getInsets(7);
-        Insets gestureInsets = windowInsets.getInsets(32);
+        Insets initialMargin = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = windowInsets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior BottomSheetBehavior = sheetHolder.behavior;
         BottomSheetBehavior.w = initialMargin.top;
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
@@ -477,7 +477,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 // The requesting activity, if there is one, is finished after the login screen
                 // starts.
                 Intent intent = new Intent(walletRequest.context, LoginActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 walletRequest.context.startActivity(intent);
                 if (walletRequest.context instanceof Activity) {
                     ((Activity) walletRequest.context).finish();

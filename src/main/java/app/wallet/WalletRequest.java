@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -60,8 +63,7 @@ public final class WalletRequest {
             progressDialog.dismiss();
         }
         if (walletRequest.showDialog) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(walletRequest.context, walletRequest.context.getString(R.string.server_error) + str, 0).show();
+            Toast.makeText(walletRequest.context, walletRequest.context.getString(R.string.server_error) + str, Toast.LENGTH_SHORT).show();
         }
         ResultCallback resultCallback = walletRequest.callback;
         if (resultCallback != null) {
@@ -81,7 +83,7 @@ public final class WalletRequest {
 
         boolean connected = false;
         NetworkInfo activeNetworkInfo = null;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         }
@@ -117,9 +119,8 @@ public final class WalletRequest {
                                 DisplayMetrics displayMetrics = new DisplayMetrics();
                                 dialogHost.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                                 Dialog dialog = new Dialog(context);
-                                // Feature 1 is Window.FEATURE_NO_TITLE.
-                                dialog.requestWindowFeature(1);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.custom_failture);
                                 double d = displayMetrics.widthPixels;
                                 Double.isNaN(d);
@@ -128,10 +129,10 @@ public final class WalletRequest {
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
                                 // Dialog takes 80% of screen width, e.g. 1080 px gives 864 px;
-                                // height -2 wraps content and gravity 17 centers it.
+                                // its height wraps the content and it is centred.
                                 layoutParams.width = (int) (d * 0.8d);
-                                layoutParams.height = -2;
-                                layoutParams.gravity = 17;
+                                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                layoutParams.gravity = Gravity.CENTER;
                                 dialog.getWindow().setAttributes(layoutParams);
                                 dialog.setCanceledOnTouchOutside(false);
                                 // The dialog closes only through its OK button.
