@@ -148,7 +148,6 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("ITEM_CATEGORY", "Sell_airtime");
                                 jsonObject.put("ITEM_NAME", "Airtel Prepaid");
-                                jsonObject.put("ITEM_NAME", "Airtel Prepaid");
                                 jsonObject.put("ITEM_BRAND", "AIRTEL");
                                 jsonObject.put("CURRENCY", "ksh");
                                 jsonObject.put("PAYMENT_TYPE", "wallet");
@@ -180,7 +179,6 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             try {
                                 JSONObject jsonObject1 = new JSONObject();
                                 jsonObject1.put("ITEM_CATEGORY", "Sell_airtime");
-                                jsonObject1.put("ITEM_NAME", "Safaricom Prepaid");
                                 jsonObject1.put("ITEM_NAME", "Safaricom Prepaid");
                                 jsonObject1.put("ITEM_BRAND", "SAFARICOM");
                                 jsonObject1.put("CURRENCY", "ksh");
@@ -255,7 +253,6 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             try {
                                 JSONObject jsonObject1 = new JSONObject();
                                 jsonObject1.put("ITEM_CATEGORY", "Sell_airtime");
-                                jsonObject1.put("ITEM_NAME", "Telkom Prepaid");
                                 jsonObject1.put("ITEM_NAME", "Telkom Prepaid");
                                 jsonObject1.put("ITEM_BRAND", "TELKOM");
                                 jsonObject1.put("CURRENCY", "ksh");

@@ -41,10 +41,6 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 // carries exactly what the user typed, even when the purchase is then refused.
                 final String amount = cards.binding.telkomAmount.getText().toString().trim();
                 try {
-                    // Lets the IOException catch below compile
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     // The purchase event is sent before any field is checked, so it fires on every
                     // tap of the buy button, including taps that end in a validation toast.
                     final JSONObject jsonObject = new JSONObject();
@@ -94,10 +90,6 @@ public final class ScratchCardClickListener implements View.OnClickListener
             case 5: {
                 final String amount = cards.binding.airtelAmount.getText().toString().trim();
                 try {
-                    // Lets the IOException catch below compile
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("ITEM_CATEGORY", "Sell_airtime");
                     jsonObject.put("ITEM_NAME", "Airtel Voucher Airtime");
@@ -142,10 +134,6 @@ public final class ScratchCardClickListener implements View.OnClickListener
                 final String amount = cards.binding.safaricomAmount.getText().toString().trim();
                 Logger.log("Hello world");
                 try {
-                    // Lets the IOException catch below compile
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("ITEM_CATEGORY", "Sell_airtime");
                     jsonObject.put("ITEM_NAME", "Safaricom Voucher Airtime");

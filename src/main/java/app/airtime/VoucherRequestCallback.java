@@ -51,10 +51,6 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                 // layer.
                 if (success) {
                     try {
-                        // Lets the IOException catch below compile
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         final JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ITEM_BRAND", "telkom");
                         jsonObject.put("TELCO", "telkom");
@@ -80,10 +76,6 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                 final String amount = (String)payload;
                 if (success) {
                     try {
-                        // Lets the IOException catch below compile
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         final JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ITEM_BRAND", "safaricom");
                         jsonObject.put("TELCO", "safaricom");
@@ -107,10 +99,6 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                 final String amount = (String)payload;
                 if (success) {
                     try {
-                        // Lets the IOException catch below compile
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         final JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ITEM_BRAND", "airtel");
                         jsonObject.put("TELCO", "airtel");

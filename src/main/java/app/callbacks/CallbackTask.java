@@ -12,7 +12,6 @@ import android.util.Log;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -88,15 +87,13 @@ public final class CallbackTask implements Runnable {
                 Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(mainLooper) : new Handler(mainLooper);
                 // Delay is 5000 ms plus a random 0 to 999 ms, so the install task runs between 5
                 // and just under 6 seconds after startup.
-                int bound = Math.max(1000, 1);
-                handler.postDelayed(new ProfileInstallTask(appContext, 0), new Random().nextInt(bound) + 5000);
+                handler.postDelayed(new ProfileInstallTask(appContext, 0), new Random().nextInt(1000) + 5000);
                 break;
 
 
             case 4:
                 String tag = (String) target;
                 Violation violation = (Violation) payload;
-                FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + tag, violation);
                 // Logs first and then rethrows the violation, so the thread fails at the point of
                 // violation.
@@ -108,19 +105,19 @@ public final class CallbackTask implements Runnable {
                 Throwable throwable = (IOException) this.payload;
                 // The dialog is dismissed only while the activity is neither finishing nor
                 // destroyed; isDestroyed needs API 17.
-                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)session.secondary).activity.isDestroyed())){
-                    ((WalletRequest)session.secondary).progressDialog.dismiss();
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(walletRequest.activity.isDestroyed())){
+                    walletRequest.progressDialog.dismiss();
                 }
                 String msg = "Failed to connect to server. Error: " + throwable.getMessage();
                 // This literal comparison is always false, so the raw exception text is always
                 // replaced by the localized server error.
                 if(!"release".toLowerCase().trim().equalsIgnoreCase("debug")){
-                    msg = ((WalletRequest)session.secondary).context.getString(R.string.server_error);
+                    msg = walletRequest.context.getString(R.string.server_error);
                 }
-                if(((WalletRequest)session.secondary).showDialog){
-                    ToastHelper.showToast(((WalletRequest)session.secondary).context, msg);
+                if(walletRequest.showDialog){
+                    ToastHelper.showToast(walletRequest.context, msg);
                 }
-                ResultCallback callback = ((WalletRequest)session.secondary).callback;
+                ResultCallback callback = walletRequest.callback;
                 if(callback != null){
                     // A connection failure always reports false with no result, whether or not a
                     // dialog is shown.
@@ -133,16 +130,16 @@ public final class CallbackTask implements Runnable {
                 SessionManager sessionManager = (SessionManager) this.target;
                 WalletRequest walletRequest = (WalletRequest) sessionManager.secondary;
                 String data = (String) this.payload;
-                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(((WalletRequest)sessionManager.secondary).activity.isDestroyed())){
-                    ((WalletRequest)sessionManager.secondary).progressDialog.dismiss();
+                if(walletRequest.showDialog && Build.VERSION.SDK_INT >= 17 && walletRequest.progressDialog!=null && !(walletRequest.activity.isFinishing()) && !(walletRequest.activity.isDestroyed())){
+                    walletRequest.progressDialog.dismiss();
                 }
                 // Nothing below runs once the activity is finishing or destroyed, so the callback
                 // is not called in that case.
                 // A request without an activity is always handled.
-                if(Build.VERSION.SDK_INT >= 17 && (walletRequest.activity == null || !((WalletRequest)sessionManager.secondary).activity.isFinishing() && !((WalletRequest)sessionManager.secondary).activity.isDestroyed())){
-                    Context mContext = ((WalletRequest)sessionManager.secondary).context;
-                    ResultCallback mCallback = ((WalletRequest)sessionManager.secondary).callback;
-                    boolean mShowDialog = ((WalletRequest)sessionManager.secondary).showDialog;
+                if(Build.VERSION.SDK_INT >= 17 && (walletRequest.activity == null || !walletRequest.activity.isFinishing() && !walletRequest.activity.isDestroyed())){
+                    Context mContext = walletRequest.context;
+                    ResultCallback mCallback = walletRequest.callback;
+                    boolean mShowDialog = walletRequest.showDialog;
                     String debug_message = (data!=null && !data.trim().isEmpty())? " {Debug: "+data+"}" : " {Debug: Connection to server failed}";
                     String msg;
                     // This comparison is always false, so msg stays empty and the debug text is

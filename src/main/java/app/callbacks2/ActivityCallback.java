@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
-import android.widget.TextView;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -115,7 +114,7 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                 if (b) {
                     // On failure the balance already shown stays unchanged.
                     String balance = JsonUtils.getJsonString(JsonUtils.getJsonObject(jsonObject, "data"), "balance");
-                    ((TextView) sc.binding.balanceHeader.balanceText).setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
+                    sc.binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
                     SessionManager.getInstance(sc).saveBalance(balance);
                 }
 
@@ -161,7 +160,6 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                     SessionManager agentSession = SessionManager.getInstance(activity.getApplicationContext());
                     ((SharedPreferences.Editor) agentSession.secondary).putString("agentid", agentId);
                     ((SharedPreferences.Editor) agentSession.secondary).apply();
-                    JsonUtils.getJsonString(profile, "user_id");
                     String phone = JsonUtils.getJsonString(profile, "phone");
                     SessionManager phoneSession = SessionManager.getInstance(activity.getApplicationContext());
                     ((SharedPreferences.Editor) phoneSession.secondary).putString("phonenumber", phone);

@@ -18,10 +18,10 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     }
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int n, Bundle bundle) {
-        Object inputContentInfo2 = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentCommitRequest(11, new InputContentInfoWrapper(inputContentInfo)) : null;
+        ContentCommitRequest inputContentInfo2 = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentCommitRequest(11, new InputContentInfoWrapper(inputContentInfo)) : null;
         // The || short-circuits. When the callback consumes the content, the base connection never
         // sees it; otherwise the base connection gets the original arguments.
-        return this.callback.performCommit((ContentCommitRequest) inputContentInfo2, n, bundle) || super.commitContent(inputContentInfo, n, bundle);
+        return this.callback.performCommit(inputContentInfo2, n, bundle) || super.commitContent(inputContentInfo, n, bundle);
     }
 
 }

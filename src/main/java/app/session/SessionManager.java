@@ -174,7 +174,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
     public void setPadding(int left, int top, int right, int bottom) {
         ((CardView) this.secondary).j.set(left, top, right, bottom);
         CardView cardView = (CardView) this.secondary;
-        CardView.a((CardView) this.secondary, cardView.i.left + left, cardView.i.top + top, cardView.i.right + right, cardView.i.bottom + bottom);
+        CardView.a(cardView, cardView.i.left + left, cardView.i.top + top, cardView.i.right + right, cardView.i.bottom + bottom);
     }
 
     /**
@@ -187,8 +187,8 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         this.primary = new int[size];
         this.secondary = new float[size];
         for (int i = 0; i < size; i++) {
-            ((int[]) this.primary)[i] = ((Integer) colors.get(i)).intValue();
-            ((float[]) this.secondary)[i] = ((Float) positions.get(i)).floatValue();
+            ((int[]) this.primary)[i] = colors.get(i);
+            ((float[]) this.secondary)[i] = positions.get(i);
         }
     }
 
@@ -437,7 +437,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         if (code >= 200 && code < 300) {
             try {
                 String response_data = response.body().string();
-                String nativeResponse = (response_data.trim().isEmpty() ? "" : response_data).trim().isEmpty() ? "" : response_data;
+                String nativeResponse = response_data.trim().isEmpty() ? "" : response_data;
                 Activity activity = ((WalletRequest) secondary).activity;
                 if (activity != null) {
                     activity.runOnUiThread(new CallbackTask(this, 7, nativeResponse));
@@ -450,11 +450,10 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 // isDestroyed needs API 17.
                 if (Build.VERSION.SDK_INT >= 17) {
                     Activity currentActivity = ((WalletRequest) this.secondary).activity;
-                    if (!(currentActivity == null || currentActivity.isFinishing() || ((WalletRequest) this.secondary).activity.isDestroyed())) {
-                        ((WalletRequest) this.secondary).activity.runOnUiThread(new ResultTask(this, response, 0));
+                    if (!(currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed())) {
+                        currentActivity.runOnUiThread(new ResultTask(this, response, 0));
                     }
                 }
-                ex.getMessage();
             }
         } else {
             // Only the status code and message are used, so the body is closed at once.
@@ -484,13 +483,12 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 }
             } else if (Build.VERSION.SDK_INT >= 17) {
                 Activity currentActivity = ((WalletRequest) this.secondary).activity;
-                if (!(currentActivity == null || currentActivity.isFinishing() || ((WalletRequest) this.secondary).activity.isDestroyed())) {
-                    ((WalletRequest) this.secondary).activity.runOnUiThread(new ResultTask(this, response, 1));
+                if (!(currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed())) {
+                    currentActivity.runOnUiThread(new ResultTask(this, response, 1));
                 } else if (currentActivity == null) {
                     new Handler(Looper.getMainLooper()).post(new ResultTask(this, response, 1));
                 }
             }
-            new Exception();
         }
     }
 
@@ -507,7 +505,6 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 ((WalletRequest) secondary).callback.onResult(false, null);
             }
         } catch (Exception e2) {
-            e2.getMessage();
         }
     }
 

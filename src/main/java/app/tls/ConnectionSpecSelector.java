@@ -5,7 +5,6 @@ import builder.TlsSpecBuilder;
 import connection.CipherSuiteCatalog;
 import connection.TlsSpec;
 
-import okhttp3.internal.Internal;
 import okhttp3.internal.Util;
 
 import java.net.UnknownServiceException;
@@ -36,9 +35,8 @@ public final class ConnectionSpecSelector {
      */
     public final TlsSpec configureSecureSocket(SSLSocket socket) throws UnknownServiceException {
         TlsSpec tlsConfiguration;
-        int i = this.nextModeIndex;
         int size = this.connectionSpecs.size();
-        int index = i;
+        int index = this.nextModeIndex;
         while (true) {
             if (index >= size) {
                 tlsConfiguration = null;
@@ -72,7 +70,6 @@ public final class ConnectionSpecSelector {
             }
         }
         this.isFallbackPossible = nextIndex != 0;
-        Internal hooks = Internal.instance;
         boolean fallback = this.isFallback;
         String[] specCipherSuites = tlsConfiguration.cipherSuites;
         // A null list in the spec means the socket's enabled values are used as they are.
@@ -81,7 +78,6 @@ public final class ConnectionSpecSelector {
         String[] protocols = specProtocols != null ? Util.intersect(Util.NATURAL_ORDER, socket.getEnabledProtocols(), specProtocols) : socket.getEnabledProtocols();
         String[] supportedCipherSuites = socket.getSupportedCipherSuites();
         NameComparator nameOrder = CipherSuiteCatalog.NAME_COMPARATOR;
-        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
         int length = supportedCipherSuites.length;
         int fallbackIndex = 0;
         // Looks up TLS_FALLBACK_SCSV by name among the supported suites. The result is -1 when it
@@ -101,9 +97,9 @@ public final class ConnectionSpecSelector {
         if (fallback && fallbackIndex != -1) {
             String fallbackSuite = supportedCipherSuites[fallbackIndex];
             int count = cipherSuites.length;
-            String[] withFallback = new String[(count + 1)];
+            String[] withFallback = new String[count + 1];
             System.arraycopy(cipherSuites, 0, withFallback, 0, count);
-            withFallback[count + 1 - 1] = fallbackSuite;
+            withFallback[count] = fallbackSuite;
             cipherSuites = withFallback;
         }
         TlsSpecBuilder builder = new TlsSpecBuilder(tlsConfiguration);

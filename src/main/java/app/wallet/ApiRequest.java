@@ -9,8 +9,6 @@ import com.google.gson.JsonParser;
 
 import logging.Logger;
 
-import okhttp3.MediaType;
-
 public final class ApiRequest {
 
     public String url;
@@ -21,16 +19,10 @@ public final class ApiRequest {
 
     public String message;
 
-    static {
-        MediaType.parse("application/json; charset=utf-8");
-        MediaType.parse("text/plain; charset=utf-8");
-    }
-
     // Reports success for response codes 1 and 15, failure otherwise.
     public static void handleResponse(ApiRequest apiRequest, String rawResponse) {
         try {
             JsonObject parsed = (JsonObject) new JsonParser().parse(rawResponse);
-            int okCode = JsonUtils.OK_CODE;
             // Stays -1 when response_code is absent or not a number, which counts as failure.
             int responseCode = -1;
             try {

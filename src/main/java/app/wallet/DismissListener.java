@@ -19,19 +19,15 @@ public final class DismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog;
         switch (this.type) {
             case 0:
-                dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
-                dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

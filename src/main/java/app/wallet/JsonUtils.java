@@ -10,8 +10,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
-import okhttp3.MediaType;
-
 import java.io.IOException;
 import java.io.StringReader;
 
@@ -55,10 +53,6 @@ public abstract class JsonUtils {
             StringReader in = new StringReader(json);
             JsonElement element;
             try {
-                // Keeps the checked catch clauses below valid.
-                if (false) {
-                    throw (MalformedJsonException) null;
-                }
                 JsonReader reader = new JsonReader(in);
                 JsonElement element2 = JsonParser.parseReader(reader);
                 if (!(element2 instanceof JsonNull) && reader.peek() != JsonToken.END_DOCUMENT) {
@@ -82,6 +76,5 @@ public abstract class JsonUtils {
 
     static {
         OK_CODE = 0;
-        MediaType.parse("application/json; charset=utf-8");
     }
 }

@@ -66,7 +66,7 @@ public final class ResponseCallback implements Callback {
             // Blank bodies become an empty string before parsing, so whitespace-only responses
             // parse the same as empty ones.
             String safeBody = body.trim().isEmpty() ? "" : body;
-            ApiRequest.handleResponse((ApiRequest) target, safeBody.trim().isEmpty() ? "" : safeBody);
+            ApiRequest.handleResponse((ApiRequest) target, safeBody);
         } catch (Exception e) {
             ResultCallback resultCallback = ((ApiRequest) target).listener;
             if (resultCallback != null) {

@@ -25,13 +25,11 @@ public final class ResultTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                SessionManager sessionManager = this.session;
                 // Both branches show the status code and message the same way.
-                WalletRequest.showServerError((WalletRequest) sessionManager.secondary, this.response.code() + " " + this.response.message());
+                WalletRequest.showServerError((WalletRequest) this.session.secondary, this.response.code() + " " + this.response.message());
                 return;
             default:
-                SessionManager sessionManager2 = this.session;
-                WalletRequest.showServerError((WalletRequest) sessionManager2.secondary, this.response.code() + " " + this.response.message());
+                WalletRequest.showServerError((WalletRequest) this.session.secondary, this.response.code() + " " + this.response.message());
                 return;
         }
     }

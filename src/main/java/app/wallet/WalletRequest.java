@@ -79,8 +79,6 @@ public final class WalletRequest {
         if (context instanceof Activity) {
             this.activity = (Activity) context;
         }
-        int okCode = JsonUtils.OK_CODE;
-
         boolean connected = false;
         NetworkInfo activeNetworkInfo = null;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -123,9 +121,6 @@ public final class WalletRequest {
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.custom_failture);
                                 double d = displayMetrics.widthPixels;
-                                Double.isNaN(d);
-                                Double.isNaN(d);
-                                Double.isNaN(d);
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
                                 // Dialog takes 80% of screen width, e.g. 1080 px gives 864 px;
@@ -202,7 +197,6 @@ public final class WalletRequest {
 
     static {
         JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
-        MediaType.parse("text/plain; charset=utf-8");
     }
 
     public final void fetchBalance(Context diCtx) {
