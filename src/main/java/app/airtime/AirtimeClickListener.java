@@ -56,7 +56,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
 
                 // The commission text's listener is replaced on every provider choice, so the most
                 // recent choice decides which commission request a tap sends.
-                activity.binding.commissionText.setOnClickListener(new AirtimeClickListener(activity, 0x9));
+                activity.binding.commissionText.setOnClickListener(new AirtimeClickListener(activity, 9));
                 return;
             case 2:
                 activity.selectedProvider = ServiceProvider.AIRTEL;
@@ -155,50 +155,50 @@ public final class AirtimeClickListener implements View.OnClickListener {
                                 jsonObject.put("PHONE_NUMBER", num);
 
                                 Analytics.logEvent(jsonObject, "Airtel_prepaid_purchase");
-                            } catch (JSONException | IOException e44) {
-                                e44.printStackTrace();
+                            } catch (JSONException | IOException e) {
+                                e.printStackTrace();
                             }
                             // In this branch the values are sent as typed, without trimming.
-                            String amt = activity.binding.amountInput.getText().toString();
-                            String phone = activity.binding.phoneInput.getText().toString();
-                            String pin2 = activity.binding.pinInput.getText().toString();
+                            String airtelAmount = activity.binding.amountInput.getText().toString();
+                            String airtelPhone = activity.binding.phoneInput.getText().toString();
+                            String airtelPin = activity.binding.pinInput.getText().toString();
                             // The same top-up endpoint serves every telco, and the "telco" field
                             // selects which one.
-                            JsonObject params1 = new JsonObject();
-                            params1.addProperty("amount", amt);
-                            params1.addProperty("phone", phone);
-                            params1.addProperty("telco", "airtel");
-                            params1.addProperty("pin", pin2);
-                            WalletRequest clientAuthenticationFactory = new WalletRequest();
+                            JsonObject airtelParams = new JsonObject();
+                            airtelParams.addProperty("amount", airtelAmount);
+                            airtelParams.addProperty("phone", airtelPhone);
+                            airtelParams.addProperty("telco", "airtel");
+                            airtelParams.addProperty("pin", airtelPin);
+                            WalletRequest airtelRequest = new WalletRequest();
                             // Callback kind 1 is the Airtel success path. The amount is kept so
                             // the success event can report it.
-                            clientAuthenticationFactory.callback = new AirtimeResponseCallback(activity, amt, 1);
-                            clientAuthenticationFactory.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, params1, true, "Buying Airtime....");
+                            airtelRequest.callback = new AirtimeResponseCallback(activity, airtelAmount, 1);
+                            airtelRequest.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, airtelParams, true, "Buying Airtime....");
                             break;
                         case SAFARICOM:
                             try {
-                                JSONObject jsonObject1 = new JSONObject();
-                                jsonObject1.put("ITEM_CATEGORY", "Sell_airtime");
-                                jsonObject1.put("ITEM_NAME", "Safaricom Prepaid");
-                                jsonObject1.put("ITEM_BRAND", "SAFARICOM");
-                                jsonObject1.put("CURRENCY", "ksh");
-                                jsonObject1.put("PAYMENT_TYPE", "wallet");
-                                jsonObject1.put("AIRTIME_AMOUNT", airtime);
-                                jsonObject1.put("PHONE_NUMBER", num);
+                                JSONObject jsonObject = new JSONObject();
+                                jsonObject.put("ITEM_CATEGORY", "Sell_airtime");
+                                jsonObject.put("ITEM_NAME", "Safaricom Prepaid");
+                                jsonObject.put("ITEM_BRAND", "SAFARICOM");
+                                jsonObject.put("CURRENCY", "ksh");
+                                jsonObject.put("PAYMENT_TYPE", "wallet");
+                                jsonObject.put("AIRTIME_AMOUNT", airtime);
+                                jsonObject.put("PHONE_NUMBER", num);
 
-                                Analytics.logEvent(jsonObject1, "Safaricom_prepaid_purchase");
-                            } catch (JSONException e44) {
-                                e44.printStackTrace();
+                                Analytics.logEvent(jsonObject, "Safaricom_prepaid_purchase");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             // All whitespace is removed, so input typed as "0712 345 678" is sent
                             // as "0712345678".
                             String mainAmount = activity.binding.amountInput.getText().toString().trim().replaceAll("\\s+", "");
-                            String phone1 = activity.binding.phoneInput.getText().toString().trim().replaceAll("\\s+", "");
-                            String pin1 = activity.binding.pinInput.getText().toString();
+                            String mainPhone = activity.binding.phoneInput.getText().toString().trim().replaceAll("\\s+", "");
+                            String safaricomPin = activity.binding.pinInput.getText().toString();
                             JsonObject p1 = new JsonObject();
-                            p1.addProperty("phone", phone1);
+                            p1.addProperty("phone", mainPhone);
                             p1.addProperty("amount", mainAmount);
 
                             JsonObject p2 = new JsonObject();
@@ -228,9 +228,9 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             // Only the first recipient's phone and amount go into this request.
                             JsonObject mainParams = new JsonObject();
                             mainParams.addProperty("amount", mainAmount);
-                            mainParams.addProperty("phone", phone1);
+                            mainParams.addProperty("phone", mainPhone);
                             mainParams.addProperty("telco", "safaricom");
-                            mainParams.addProperty("pin", pin1);
+                            mainParams.addProperty("pin", safaricomPin);
 
                             WalletRequest walletRequest = new WalletRequest();
                             // Callback kind 2 is the Safaricom success path.
@@ -240,7 +240,7 @@ public final class AirtimeClickListener implements View.OnClickListener {
                             for (JsonObject extra : params.subList(1, params.size())) {
                                 if (extra.get("phone").getAsString().length() > 0) {
                                     extra.addProperty("telco", "safaricom");
-                                    extra.addProperty("pin", pin1);
+                                    extra.addProperty("pin", safaricomPin);
                                     WalletRequest extraRequest = new WalletRequest();
                                     extraRequest.callback = new AirtimeResponseCallback(activity, extra.get("amount").getAsString(), 2);
                                     extraRequest.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, extra, true, "Buying Airtime....");
@@ -251,35 +251,35 @@ public final class AirtimeClickListener implements View.OnClickListener {
                         case TELCOM:
 
                             try {
-                                JSONObject jsonObject1 = new JSONObject();
-                                jsonObject1.put("ITEM_CATEGORY", "Sell_airtime");
-                                jsonObject1.put("ITEM_NAME", "Telkom Prepaid");
-                                jsonObject1.put("ITEM_BRAND", "TELKOM");
-                                jsonObject1.put("CURRENCY", "ksh");
-                                jsonObject1.put("PAYMENT_TYPE", "wallet");
-                                jsonObject1.put("AIRTIME_AMOUNT", airtime);
-                                jsonObject1.put("PHONE_NUMBER", num);
+                                JSONObject jsonObject = new JSONObject();
+                                jsonObject.put("ITEM_CATEGORY", "Sell_airtime");
+                                jsonObject.put("ITEM_NAME", "Telkom Prepaid");
+                                jsonObject.put("ITEM_BRAND", "TELKOM");
+                                jsonObject.put("CURRENCY", "ksh");
+                                jsonObject.put("PAYMENT_TYPE", "wallet");
+                                jsonObject.put("AIRTIME_AMOUNT", airtime);
+                                jsonObject.put("PHONE_NUMBER", num);
 
-                                Analytics.logEvent(jsonObject1, "Telkom_prepaid_purchase");
-                            } catch (JSONException e44) {
-                                e44.printStackTrace();
+                                Analytics.logEvent(jsonObject, "Telkom_prepaid_purchase");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             } catch (IOException e) {
                                 // As in the other branches, an IO failure while logging is
                                 // printed and the request is still sent.
                                 e.printStackTrace();
                             }
-                            String amt1 = activity.binding.amountInput.getText().toString();
-                            String phone2 = activity.binding.phoneInput.getText().toString();
-                            String pin6 = activity.binding.pinInput.getText().toString();
-                            JsonObject params6 = new JsonObject();
-                            params6.addProperty("amount", amt1);
-                            params6.addProperty("phone", phone2);
-                            params6.addProperty("telco", "telkom");
-                            params6.addProperty("pin", pin6);
-                            WalletRequest fd = new WalletRequest();
+                            String telkomAmount = activity.binding.amountInput.getText().toString();
+                            String telkomPhone = activity.binding.phoneInput.getText().toString();
+                            String telkomPin = activity.binding.pinInput.getText().toString();
+                            JsonObject telkomParams = new JsonObject();
+                            telkomParams.addProperty("amount", telkomAmount);
+                            telkomParams.addProperty("phone", telkomPhone);
+                            telkomParams.addProperty("telco", "telkom");
+                            telkomParams.addProperty("pin", telkomPin);
+                            WalletRequest telkomRequest = new WalletRequest();
                             // Callback kind 3 is the Telkom success path.
-                            fd.callback = new AirtimeResponseCallback(activity, amt1, 3);
-                            fd.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, params6, true, "Buying Airtime....");
+                            telkomRequest.callback = new AirtimeResponseCallback(activity, telkomAmount, 3);
+                            telkomRequest.postRequest("https://core.mobilepay.example/api/v2/top_up/flexi", activity, telkomParams, true, "Buying Airtime....");
 
                             break;
                     }
@@ -289,16 +289,16 @@ public final class AirtimeClickListener implements View.OnClickListener {
             default:
                 // The SF01 commission lookup sends the raw amount text. The spinner is shown first
                 // and is hidden by AirtimeBalanceCallback when the response arrives.
-                String amount1 = activity.binding.amountInput.getText().toString();
-                JsonObject params11 = new JsonObject();
-                params11.addProperty("product_code", "SF01");
-                params11.addProperty("amount", amount1);
+                String typedAmount = activity.binding.amountInput.getText().toString();
+                JsonObject commissionParams = new JsonObject();
+                commissionParams.addProperty("product_code", "SF01");
+                commissionParams.addProperty("amount", typedAmount);
 
                 activity.binding.commissionProgress.setVisibility(View.VISIBLE);
-                WalletRequest clientAuthenticationFactory = new WalletRequest();
+                WalletRequest commissionRequest = new WalletRequest();
                 // Balance callback kind 1 shows the "Your commission will be" message.
-                clientAuthenticationFactory.callback = new AirtimeBalanceCallback(activity, 1);
-                clientAuthenticationFactory.postRequest("https://core.mobilepay.example/api/v2/commission", activity, params11, false, "Buying Airtime....");
+                commissionRequest.callback = new AirtimeBalanceCallback(activity, 1);
+                commissionRequest.postRequest("https://core.mobilepay.example/api/v2/commission", activity, commissionParams, false, "Buying Airtime....");
                 return;
         }
     }

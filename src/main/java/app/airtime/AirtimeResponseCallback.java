@@ -65,8 +65,8 @@ public final class AirtimeResponseCallback implements ResultCallback {
                         jsonObject.put("AIRTIME_AMOUNT", amt);
 
                         Analytics.logEvent(jsonObject, "airtel_success_transaction");
-                    } catch (JSONException e44) {
-                        e44.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -76,15 +76,15 @@ public final class AirtimeResponseCallback implements ResultCallback {
             case 2:
                 if (success) {
                     try {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("ITEM_BRAND", "safaricom");
-                        jsonObject1.put("TELCO", "safaricom");
-                        jsonObject1.put("PAYMENT_TYPE", "wallet");
-                        jsonObject1.put("AIRTIME_AMOUNT", amt);
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("ITEM_BRAND", "safaricom");
+                        jsonObject.put("TELCO", "safaricom");
+                        jsonObject.put("PAYMENT_TYPE", "wallet");
+                        jsonObject.put("AIRTIME_AMOUNT", amt);
 
-                        Analytics.logEvent(jsonObject1, "safaricom_success_transaction");
-                    } catch (JSONException e44) {
-                        e44.printStackTrace();
+                        Analytics.logEvent(jsonObject, "safaricom_success_transaction");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -94,15 +94,15 @@ public final class AirtimeResponseCallback implements ResultCallback {
             case 3:
                 if (success) {
                     try {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("ITEM_BRAND", "telkom");
-                        jsonObject1.put("TELCO", "telkom");
-                        jsonObject1.put("PAYMENT_TYPE", "wallet");
-                        jsonObject1.put("AIRTIME_AMOUNT", amt);
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("ITEM_BRAND", "telkom");
+                        jsonObject.put("TELCO", "telkom");
+                        jsonObject.put("PAYMENT_TYPE", "wallet");
+                        jsonObject.put("AIRTIME_AMOUNT", amt);
 
-                        Analytics.logEvent(jsonObject1, "telkom_success_transaction");
-                    } catch (JSONException e44) {
-                        e44.printStackTrace();
+                        Analytics.logEvent(jsonObject, "telkom_success_transaction");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

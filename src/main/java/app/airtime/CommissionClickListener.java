@@ -23,32 +23,32 @@ public final class CommissionClickListener implements View.OnClickListener {
             case 0:
                 // The amount is read, untrimmed, at click time, so the value typed after choosing
                 // a provider is the one used.
-                String amount2 = activity.binding.amountInput.getText().toString();
-                JsonObject params1 = new JsonObject();
-                params1.addProperty("product_code", "AP01");
-                params1.addProperty("amount", amount2);
+                String airtelAmount = activity.binding.amountInput.getText().toString();
+                JsonObject airtelParams = new JsonObject();
+                airtelParams.addProperty("product_code", "AP01");
+                airtelParams.addProperty("amount", airtelAmount);
 
                 // The spinner is shown before the request and is hidden by the callback whatever
                 // the outcome.
                 activity.binding.commissionProgress.setVisibility(View.VISIBLE);
-                WalletRequest clientAuthenticationFactory = new WalletRequest();
+                WalletRequest airtelRequest = new WalletRequest();
                 // The amount is passed along so the callback can choose between the prompt and the
                 // figure.
-                clientAuthenticationFactory.callback = new AirtimeResponseCallback(activity, amount2, 0);
-                clientAuthenticationFactory.postRequest("https://core.mobilepay.example/api/v2/commission", activity, params1, false, "Buying Airtime....");
+                airtelRequest.callback = new AirtimeResponseCallback(activity, airtelAmount, 0);
+                airtelRequest.postRequest("https://core.mobilepay.example/api/v2/commission", activity, airtelParams, false, "Buying Airtime....");
                 break;
             default:
-                String amount1 = activity.binding.amountInput.getText().toString();
-                JsonObject params1z = new JsonObject();
-                params1z.addProperty("product_code", "OP01");
-                params1z.addProperty("amount", amount1);
+                String telkomAmount = activity.binding.amountInput.getText().toString();
+                JsonObject telkomParams = new JsonObject();
+                telkomParams.addProperty("product_code", "OP01");
+                telkomParams.addProperty("amount", telkomAmount);
 
                 activity.binding.commissionProgress.setVisibility(View.VISIBLE);
-                WalletRequest clientAuthenticationFactoryz = new WalletRequest();
+                WalletRequest telkomRequest = new WalletRequest();
                 // Callback kind 4 falls into that class's default branch, which behaves like kind
                 // 0.
-                clientAuthenticationFactoryz.callback = new AirtimeResponseCallback(activity, amount1, 0x4);
-                clientAuthenticationFactoryz.postRequest("https://core.mobilepay.example/api/v2/commission", activity, params1z, false, "Buying Airtime....");
+                telkomRequest.callback = new AirtimeResponseCallback(activity, telkomAmount, 4);
+                telkomRequest.postRequest("https://core.mobilepay.example/api/v2/commission", activity, telkomParams, false, "Buying Airtime....");
         }
     }
 

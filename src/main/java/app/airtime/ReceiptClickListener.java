@@ -66,19 +66,19 @@ public final class ReceiptClickListener implements View.OnClickListener
             }
             case 1: {
                 final Intent intent = new Intent(Intent.ACTION_SEND);
-                String s = JsonUtils.getJsonString(activity.response, "message");
+                String text = JsonUtils.getJsonString(activity.response, "message");
                 // The voucher is added only when the response contains that key. The KPLC units
                 // and kWh lines are added only in addition to a voucher.
                 if (activity.response.has("voucher")) {
-                    s = s + ".\nVoucher: " + JsonUtils.getJsonString(activity.response, "voucher");
+                    text = text + ".\nVoucher: " + JsonUtils.getJsonString(activity.response, "voucher");
                     if (activity.serviceProvider == ServiceProvider.KPLC_PREPAY) {
-                        s = s + "\nUnits: " + JsonUtils.getJsonString(JsonUtils.getJsonObject(activity.response, "token_details"), "Units");
-                        s += "\nKwH: " + JsonUtils.getJsonString(JsonUtils.getJsonObject(activity.response, "token_details"), "TotalKWH");
+                        text = text + "\nUnits: " + JsonUtils.getJsonString(JsonUtils.getJsonObject(activity.response, "token_details"), "Units");
+                        text += "\nKwH: " + JsonUtils.getJsonString(JsonUtils.getJsonObject(activity.response, "token_details"), "TotalKWH");
                     }
                 }
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
-                intent.putExtra(Intent.EXTRA_TEXT, s);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
                 // The chooser opens only if some app can handle text/plain; otherwise the tap does
                 // nothing.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {

@@ -37,7 +37,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
     }
     
     @Override
-    public void onResult(final boolean success, final JsonObject requestParams) {
+    public void onResult(final boolean success, final JsonObject response) {
         final int kind = this.kind;
         final Object payload = this.payload;
         final Object target = this.target;
@@ -66,7 +66,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                     catch (IOException e) {
                         e.printStackTrace();
                     }
-                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.TELCOM);
+                    cards.handlePurchaseSuccess(response, ServiceProvider.TELCOM);
                     break;
                 }
                 break;
@@ -89,7 +89,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                     catch (IOException e) {
                         e.printStackTrace();
                     }
-                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.SAFARICOM);
+                    cards.handlePurchaseSuccess(response, ServiceProvider.SAFARICOM);
                     break;
                 }
                 break;
@@ -112,7 +112,7 @@ public final class VoucherRequestCallback implements ResultCallback, CancelListe
                     catch (IOException e) {
                         e.printStackTrace();
                     }
-                    cards.handlePurchaseSuccess(requestParams, ServiceProvider.AIRTEL);
+                    cards.handlePurchaseSuccess(response, ServiceProvider.AIRTEL);
                     break;
                 }
                 break;

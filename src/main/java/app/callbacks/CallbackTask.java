@@ -276,16 +276,16 @@ public final class CallbackTask implements Runnable {
                                     String messageText = JsonUtils.getJsonString(result, "message");
                                     // True when the message is null, empty or all whitespace, so a
                                     // blank message falls back to the generic server error.
-                                    boolean mustBestring = true;
+                                    boolean blank = true;
                                     if(messageText!=null && messageText.length()!=0){
                                         for(int index = 0; index < messageText.length(); index++){
                                             if(!Character.isWhitespace(messageText.charAt(index))){
-                                                mustBestring = false;
+                                                blank = false;
                                                 break;
                                             }
                                         }
                                     };
-                                    if(mustBestring){
+                                    if(blank){
                                         ToastHelper.showToast(mContext, mContext.getString(R.string.server_error));
                                     }else{
                                         ToastHelper.showToast(mContext, messageText);

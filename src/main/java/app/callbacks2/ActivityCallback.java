@@ -79,27 +79,26 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
     }
 
     @Override
-    public void onResult(boolean b, JsonObject jsonObject) {
-        // b is treated as success. On false, only the dashboard case changes anything, by hiding
-        // its loader.
+    public void onResult(boolean success, JsonObject jsonObject) {
+        // On failure, only the dashboard case changes anything, by hiding its loader.
         switch (kind){
             case KIND_DASHBOARD: {
 
-                DashboardActivity q = (DashboardActivity)target;
-                StatusViewBinding binding = q.binding;
+                DashboardActivity dashboard = (DashboardActivity)target;
+                StatusViewBinding binding = dashboard.binding;
                 // A null binding skips the whole case, loader included.
                 if (binding != null) {
                     // This runs before the success check, so the loader also hides on failure.
                     binding.loadingView.setVisibility(View.GONE);
-                    if (b) {
+                    if (success) {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
                         String balance = JsonUtils.getJsonString(data, "balance");
-                        q.binding.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(q).getCurrency(), balance));
-                        q.binding.timeText.setText(BalanceFormatter.formatTime(JsonUtils.getJsonString(data, "time")));
-                        SessionManager.getInstance(q).saveBalance(balance);
+                        dashboard.binding.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(dashboard).getCurrency(), balance));
+                        dashboard.binding.timeText.setText(BalanceFormatter.formatTime(JsonUtils.getJsonString(data, "time")));
+                        SessionManager.getInstance(dashboard).saveBalance(balance);
                         // The server time is stored next to the balance. apply() updates the
                         // in-memory preferences at once and writes to disk in the background.
-                        SessionManager session = SessionManager.getInstance(q);
+                        SessionManager session = SessionManager.getInstance(dashboard);
                         String serverTime = JsonUtils.getJsonString(data, "time");
                         ((SharedPreferences.Editor) session.secondary).putString("SERVER_TIME", serverTime);
                         ((SharedPreferences.Editor) session.secondary).apply();
@@ -110,24 +109,24 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
             }
             case KIND_NOTIFY_DATA: {
 
-                DigitalScratchCards sc = (DigitalScratchCards) target;
-                if (b) {
+                DigitalScratchCards cards = (DigitalScratchCards) target;
+                if (success) {
                     // On failure the balance already shown stays unchanged.
                     String balance = JsonUtils.getJsonString(JsonUtils.getJsonObject(jsonObject, "data"), "balance");
-                    sc.binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(sc).getCurrency(), balance));
-                    SessionManager.getInstance(sc).saveBalance(balance);
+                    cards.binding.balanceHeader.balanceText.setText(BalanceFormatter.formatAmount(SessionManager.getInstance(cards).getCurrency(), balance));
+                    SessionManager.getInstance(cards).saveBalance(balance);
                 }
 
                 break;
             }
             case KIND_NOTIFY_SUCCESS: {
 
-                TransactionSuccess ns = (TransactionSuccess)target;
-                if (b) {
+                TransactionSuccess screen = (TransactionSuccess)target;
+                if (success) {
                     JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
                     // Only the stored balance is updated; this screen's views are left as they
                     // are.
-                    SessionManager.getInstance(ns).saveBalance(JsonUtils.getJsonString(data, "balance"));
+                    SessionManager.getInstance(screen).saveBalance(JsonUtils.getJsonString(data, "balance"));
                 }
 
                 break;
@@ -136,7 +135,7 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
                 // Stores the session and profile, then opens the dashboard.
                 LoginActivity activity = (LoginActivity) target;
-                if (b) {
+                if (success) {
                     // Only the reply's message is logged; the token and profile stay out of the log.
                     Logger.log(JsonUtils.getJsonString(jsonObject, "message"));
                     // Each value gets its own put and apply(). KEY_TIMESTAMP records when the
@@ -207,14 +206,14 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
 
     // Hands content committed by the keyboard to the view as a content info.
-    public boolean performCommit(ContentCommitRequest inputContentInfo, int i, Bundle bundle) {
+    public boolean performCommit(ContentCommitRequest inputContentInfo, int flags, Bundle bundle) {
         View view = (View) target;
 
             // Returns true only when the view consumed all of the content; false lets the caller
             // fall back to the wrapped connection.
-            boolean z = false;
+            boolean consumed = false;
             // Read access is requested before the view gets the URI.
-            if (Build.VERSION.SDK_INT >= 25 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     ((InputContentSource) inputContentInfo.payload).requestPermission();
                 } catch (Exception e) {
@@ -240,9 +239,9 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
             contentInfo.setExtras(bundle);
             // A null remainder means the view left nothing unconsumed.
             if (ViewCompat.performReceiveContent(view, contentInfo.build()) == null) {
-                z = true;
+                consumed = true;
             }
-            return z;
+            return consumed;
 
 
     }

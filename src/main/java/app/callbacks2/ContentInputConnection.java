@@ -17,11 +17,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
        this.callback= listener;
     }
     @Override
-    public boolean commitContent(InputContentInfo inputContentInfo, int n, Bundle bundle) {
-        ContentCommitRequest inputContentInfo2 = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentCommitRequest(11, new InputContentInfoWrapper(inputContentInfo)) : null;
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+        ContentCommitRequest request = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentCommitRequest(11, new InputContentInfoWrapper(inputContentInfo)) : null;
         // The || short-circuits. When the callback consumes the content, the base connection never
         // sees it; otherwise the base connection gets the original arguments.
-        return this.callback.performCommit(inputContentInfo2, n, bundle) || super.commitContent(inputContentInfo, n, bundle);
+        return this.callback.performCommit(request, flags, bundle) || super.commitContent(inputContentInfo, flags, bundle);
     }
 
 }

@@ -150,12 +150,12 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
     public String getFirstName() {
         String firstName = ((SharedPreferences) primary).getString("KEY_USER_DETAILS", null);
 
-        JSONObject Json = null;
+        JSONObject json = null;
         String json_firstName = "";
         try {
-            Json = (JSONObject) new JSONTokener(firstName).nextValue();
-            json_firstName = Json.getString("first_name");
-        } catch (Exception jSONException) {
+            json = (JSONObject) new JSONTokener(firstName).nextValue();
+            json_firstName = json.getString("first_name");
+        } catch (Exception e) {
         }
 
         json_firstName = json_firstName.equals("null") ? "" : json_firstName;
@@ -285,8 +285,8 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
      * to collection and map defaults, and finally to an UnsafeAllocatorConstructor.
      */
     public final ObjectConstructor createInstanceCreator(TypeToken type) {
-        Type type2 = type.type;
-        InstanceCreators.requireNone(((Map) this.primary).get(type2));
+        Type genericType = type.type;
+        InstanceCreators.requireNone(((Map) this.primary).get(genericType));
         InstanceCreators.requireNone(((Map) this.primary).get(type.rawType));
         ObjectConstructor constructor = null;
         try {
@@ -309,9 +309,9 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
             if (SortedSet.class.isAssignableFrom(type.rawType)) {
                 constructor = new DefaultImplementationConstructor(4);
             } else if (EnumSet.class.isAssignableFrom(type.rawType)) {
-                // EnumSet needs the full generic type to find its element class, so type2 is kept
-                // rather than the raw type.
-                constructor = new SessionManager(this, type2, 12);
+                // EnumSet needs the full generic type to find its element class, so genericType is
+                // kept rather than the raw type.
+                constructor = new SessionManager(this, genericType, 12);
             } else if (Set.class.isAssignableFrom(type.rawType)) {
                 constructor = new DefaultImplementationConstructor(5);
             } else if (Queue.class.isAssignableFrom(type.rawType)) {
@@ -326,7 +326,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
                 constructor = new DefaultImplementationConstructor(0);
             } else if (SortedMap.class.isAssignableFrom(type.rawType)) {
                 constructor = new DefaultImplementationConstructor(1);
-            } else if ((type2 instanceof ParameterizedType) && !String.class.isAssignableFrom($Gson$Types.getRawType($Gson$Types.canonicalize(((ParameterizedType) type2).getActualTypeArguments()[0])))) {
+            } else if ((genericType instanceof ParameterizedType) && !String.class.isAssignableFrom($Gson$Types.getRawType($Gson$Types.canonicalize(((ParameterizedType) genericType).getActualTypeArguments()[0])))) {
                 constructor = new DefaultImplementationConstructor(2);
             } else {
                 constructor = new DefaultImplementationConstructor(3);
@@ -335,7 +335,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         if (constructor != null) {
             return constructor;
         }
-        return new UnsafeAllocatorConstructor(this, type.rawType, type2);
+        return new UnsafeAllocatorConstructor(this, type.rawType, genericType);
     }
 
     @Override
@@ -347,35 +347,35 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         int paddingBottom = initialPadding.bottom;
         Insets initialMargin = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Insets gestureInsets = windowInsets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
-        BottomSheetBehavior BottomSheetBehavior = sheetHolder.behavior;
-        BottomSheetBehavior.w = initialMargin.top;
+        BottomSheetBehavior behavior = sheetHolder.behavior;
+        behavior.w = initialMargin.top;
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom2 = view.getPaddingBottom();
         int paddingLeft2 = view.getPaddingLeft();
         int paddingRight2 = view.getPaddingRight();
-        if (BottomSheetBehavior.o) {
-            BottomSheetBehavior.v = windowInsets.getSystemWindowInsetBottom();
-            paddingBottom2 = BottomSheetBehavior.v + paddingBottom;
+        if (behavior.o) {
+            behavior.v = windowInsets.getSystemWindowInsetBottom();
+            paddingBottom2 = behavior.v + paddingBottom;
         }
-        if (BottomSheetBehavior.p) {
+        if (behavior.p) {
             // In right-to-left layouts, the start padding belongs on the right, so start and end
             // are swapped.
             paddingLeft2 = (isLayoutRtl ? paddingRight : paddingLeft) + initialMargin.left;
         }
-        if (BottomSheetBehavior.q) {
+        if (behavior.q) {
             paddingRight2 = (isLayoutRtl ? paddingLeft : paddingRight) + initialMargin.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean requestLayout = false;
-        if (BottomSheetBehavior.s && marginLayoutParams.leftMargin != initialMargin.left) {
+        if (behavior.s && marginLayoutParams.leftMargin != initialMargin.left) {
             marginLayoutParams.leftMargin = initialMargin.left;
             requestLayout = true;
         }
-        if (BottomSheetBehavior.t && marginLayoutParams.rightMargin != initialMargin.right) {
+        if (behavior.t && marginLayoutParams.rightMargin != initialMargin.right) {
             marginLayoutParams.rightMargin = initialMargin.right;
             requestLayout = true;
         }
-        if (BottomSheetBehavior.u && marginLayoutParams.topMargin != initialMargin.top) {
+        if (behavior.u && marginLayoutParams.topMargin != initialMargin.top) {
             marginLayoutParams.topMargin = initialMargin.top;
             requestLayout = true;
         }
@@ -386,10 +386,10 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         }
         view.setPadding(paddingLeft2, view.getPaddingTop(), paddingRight2, paddingBottom2);
         if (sheetHolder.handleGestureInsets) {
-            BottomSheetBehavior.m = gestureInsets.bottom;
+            behavior.m = gestureInsets.bottom;
         }
         // J runs only when a value it depends on (v or m) may have changed.
-        if (BottomSheetBehavior.o || sheetHolder.handleGestureInsets) {
+        if (behavior.o || sheetHolder.handleGestureInsets) {
             sheetHolder.behavior.J();
         }
         // The insets are returned unconsumed so child views still receive them.
@@ -417,11 +417,11 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
             default:
                 Type type = (Type) this.primary;
                 if (type instanceof ParameterizedType) {
-                    Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     // Only a concrete Class element type can be used. A type variable or wildcard
                     // throws.
-                    if (type2 instanceof Class) {
-                        return EnumSet.noneOf((Class) type2);
+                    if (elementType instanceof Class) {
+                        return EnumSet.noneOf((Class) elementType);
                     }
                     throw new JsonIOException(str + this.primary.toString());
                 }
@@ -461,14 +461,14 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
             // A 400 ends the session.
             if (code == 400) {
                 // Cancel every queued and running call, then go back to the login screen.
-                OkHttpClient serviceStarter = (OkHttpClient) this.primary;
+                OkHttpClient client = (OkHttpClient) this.primary;
                 // Holding the dispatcher lock stops calls from being added or removed while the
                 // queued and running calls are walked.
-                synchronized (serviceStarter.dispatcher()) {
-                    for (Call queuedCall : serviceStarter.dispatcher().queuedCalls()) {
+                synchronized (client.dispatcher()) {
+                    for (Call queuedCall : client.dispatcher().queuedCalls()) {
                         queuedCall.cancel();
                     }
-                    for (Call runningCall : serviceStarter.dispatcher().runningCalls()) {
+                    for (Call runningCall : client.dispatcher().runningCalls()) {
                         runningCall.cancel();
                     }
                 }

@@ -53,7 +53,7 @@ public final class AppInitializer {
     public final void discoverComponents(Bundle bundle) {
         // Only metadata entries whose value equals this string are treated as initializer class
         // names; other keys are ignored.
-        String string = this.mContext.getString(R.string.androidx_startup);
+        String startupValue = this.mContext.getString(R.string.androidx_startup);
         // A null bundle does nothing, so no components are discovered or initialized.
         if (bundle != null) {
             try {
@@ -62,7 +62,7 @@ public final class AppInitializer {
                 while (true) {
                     if (it.hasNext()) {
                         String next = it.next();
-                        if (string.equals(bundle.getString(next, null))) {
+                        if (startupValue.equals(bundle.getString(next, null))) {
                             Class<?> forName = Class.forName(next);
                             // Classes that are not Initializer subtypes are skipped silently
                             // rather than failing.

@@ -12,8 +12,8 @@ public final class DismissListener implements View.OnClickListener {
 
     public final int type;
 
-    public DismissListener(Dialog dialog, int i) {
-        this.type = i;
+    public DismissListener(Dialog dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 

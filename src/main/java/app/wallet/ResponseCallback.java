@@ -36,9 +36,9 @@ public final class ResponseCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
+    public void onFailure(Call call, IOException e) {
         // Network failures are reported to the listener as a failure with no data.
-        Logger.log("Background Exception: %s", iOException.toString());
+        Logger.log("Background Exception: %s", e.toString());
         ResultCallback resultCallback = ((ApiRequest) this.target).listener;
         if (resultCallback != null) {
             resultCallback.onResult(false, null);
@@ -78,23 +78,23 @@ public final class ResponseCallback implements Callback {
     /**
      * Picks the object by API level; below 19 the target is null.
      */
-    public static ResponseCallback createDefault(int i, int i2, int i3) {
+    public static ResponseCallback createCollectionInfo(int rowCount, int columnCount, int selectionMode) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false));
         }
         // Below API 19 there is no platform object to wrap.
         return new ResponseCallback(null);
     }
 
-    public static ResponseCallback createWithParams(int send, int read, int write, int profile, boolean batterySaver) {
+    public static ResponseCallback createCollectionItemInfo(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(send, read, write, profile, false, batterySaver));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(send, read, write, profile, false));
+            return new ResponseCallback(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false));
         }
         return new ResponseCallback(null);
     }

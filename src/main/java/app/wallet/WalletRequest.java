@@ -50,20 +50,20 @@ public final class WalletRequest {
     public ProgressDialog progressDialog;
 
     public static void showServerError(WalletRequest walletRequest, String httpResponse) {
-        String str;
+        String debugText;
         // The literal never equals "debug", so the raw HTTP response is never appended to the
         // toast.
         if ("release".toLowerCase().trim().equalsIgnoreCase("debug")) {
-            str = "\nHTTP Response: " + httpResponse;
+            debugText = "\nHTTP Response: " + httpResponse;
         } else {
-            str = "";
+            debugText = "";
         }
         ProgressDialog progressDialog = walletRequest.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
         if (walletRequest.showDialog) {
-            Toast.makeText(walletRequest.context, walletRequest.context.getString(R.string.server_error) + str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(walletRequest.context, walletRequest.context.getString(R.string.server_error) + debugText, Toast.LENGTH_SHORT).show();
         }
         ResultCallback resultCallback = walletRequest.callback;
         if (resultCallback != null) {
@@ -72,7 +72,7 @@ public final class WalletRequest {
     }
 
     // Mode 1 posts the payload; any other mode sends a GET request.
-    public final void sendRequest(int i) {
+    public final void sendRequest(int mode) {
         Context context = this.context;
         // The activity is kept only when the context is an Activity; dialogs and sending both
         // depend on it.
@@ -106,7 +106,7 @@ public final class WalletRequest {
             Activity host = this.activity;
             if (host != null && !host.isFinishing()) {
                 if (this.showDialog) {
-                    String string = context.getString(R.string.error_internet_title);
+                    String title = context.getString(R.string.error_internet_title);
                     // Reaching here means activity is non-null, so the context is an Activity and
                     // the cast holds.
                     Activity dialogHost = (Activity) context;
@@ -132,10 +132,10 @@ public final class WalletRequest {
                                 dialog.setCanceledOnTouchOutside(false);
                                 // The dialog closes only through its OK button.
                                 dialog.setCancelable(false);
-                                TextView textView = (TextView) dialog.findViewById(R.id.title);
-                                TextView textView2 = (TextView) dialog.findViewById(R.id.first);
-                                textView.setText(string);
-                                textView2.setText("Check your internet connection and try again");
+                                TextView titleView = (TextView) dialog.findViewById(R.id.title);
+                                TextView messageView = (TextView) dialog.findViewById(R.id.first);
+                                titleView.setText(title);
+                                messageView.setText("Check your internet connection and try again");
                                 ((Button) dialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new DismissListener(dialog, 1));
                                 dialog.show();
                             }
@@ -159,7 +159,7 @@ public final class WalletRequest {
             }
         }
         // Mode 1 posts the JSON payload, so payload must be set; any other value sends GET.
-        if (i == 1) {
+        if (mode == 1) {
             RequestBody json = RequestBody.create(JSON_MEDIA_TYPE, this.payload.toString());
             Request.Builder builder = new Request.Builder();
             builder.url(this.url);
@@ -168,12 +168,12 @@ public final class WalletRequest {
             builder.addHeader("Method", "POST");
             builder.header("Authorization", this.authHeader);
             builder.method("POST", json);
-            Request build = builder.build();
+            Request request = builder.build();
             Activity requestOwner = this.activity;
             // A request from a finishing Activity is not sent; one without an Activity is.
             if (requestOwner == null || !requestOwner.isFinishing()) {
                 OkHttpClient client = MyApplication.httpClient;
-                client.newCall(build).enqueue(new SessionManager(this, client, 14));
+                client.newCall(request).enqueue(new SessionManager(this, client, 14));
             }
         } else {
             Request.Builder builder = new Request.Builder();
@@ -182,15 +182,15 @@ public final class WalletRequest {
             builder.addHeader("Accept", "application/json");
             builder.addHeader("Method", "GET");
             builder.header("Authorization", this.authHeader);
-            Request params = builder.build();
+            Request request = builder.build();
             // Repeats the earlier activity capture; the context has not changed in between.
             if (context instanceof Activity) {
                 this.activity = (Activity) context;
             }
             Activity requestOwner = this.activity;
             if (requestOwner == null || !requestOwner.isFinishing()) {
-                OkHttpClient client2 = MyApplication.httpClient;
-                client2.newCall(params).enqueue(new SessionManager(this, client2, 14));
+                OkHttpClient client = MyApplication.httpClient;
+                client.newCall(request).enqueue(new SessionManager(this, client, 14));
             }
         }
     }
@@ -199,26 +199,26 @@ public final class WalletRequest {
         JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     }
 
-    public final void fetchBalance(Context diCtx) {
+    public final void fetchBalance(Context context) {
         this.url = "https://core.wallet-service.example/api/v2/wallet/balance";
-        this.context = diCtx;
+        this.context = context;
         // Balance fetches run silently with no progress or error dialog.
         this.showDialog = false;
         this.message = "";
         // A missing token yields the header "Bearer null"; the request is still sent.
-        String str = ((SharedPreferences) SessionManager.getInstance(diCtx).primary).getString("keyaccesstoken", null);
-        this.authHeader = "Bearer " + str;
+        String token = ((SharedPreferences) SessionManager.getInstance(context).primary).getString("keyaccesstoken", null);
+        this.authHeader = "Bearer " + token;
         sendRequest(2);
     }
 
-    public final void postRequest(String url, Context diCtx, JsonObject params, boolean dialog, String message) {
+    public final void postRequest(String url, Context context, JsonObject params, boolean dialog, String message) {
         this.url = url;
-        this.context = diCtx;
+        this.context = context;
         this.payload = params;
         this.showDialog = dialog;
         this.message = message;
-        String str = ((SharedPreferences) SessionManager.getInstance(diCtx).primary).getString("keyaccesstoken", null);
-        this.authHeader = "Bearer " + str;
+        String token = ((SharedPreferences) SessionManager.getInstance(context).primary).getString("keyaccesstoken", null);
+        this.authHeader = "Bearer " + token;
         sendRequest(1);
     }
 }

@@ -95,11 +95,11 @@ public class CallbackTaskTest {
 
     @Test
     public void responseCallbackBuildsTheCollectionInfoForThisApiLevel() {
-        AccessibilityNodeInfo.CollectionInfo list = (AccessibilityNodeInfo.CollectionInfo) ResponseCallback.createDefault(4, 2, 1).target;
+        AccessibilityNodeInfo.CollectionInfo list = (AccessibilityNodeInfo.CollectionInfo) ResponseCallback.createCollectionInfo(4, 2, 1).target;
         assertEquals(4, list.getRowCount());
         assertEquals(2, list.getColumnCount());
         assertEquals(1, list.getSelectionMode());
-        AccessibilityNodeInfo.CollectionItemInfo item = (AccessibilityNodeInfo.CollectionItemInfo) ResponseCallback.createWithParams(1, 2, 3, 4, true).target;
+        AccessibilityNodeInfo.CollectionItemInfo item = (AccessibilityNodeInfo.CollectionItemInfo) ResponseCallback.createCollectionItemInfo(1, 2, 3, 4, true).target;
         assertEquals(1, item.getRowIndex());
         assertEquals(4, item.getColumnSpan());
         assertTrue(item.isSelected());
