@@ -44,9 +44,9 @@ import java.util.HashMap;
 
 import logging.Logger;
 
-import app.work.ShortcutHelper;
-import app.work.ShortcutHelperApi26;
-import app.work.ShortcutHelperBase;
+import app.work.WorkEnqueuer;
+import app.work.WorkEnqueuerApi26;
+import app.work.WorkEnqueuerBase;
 
 /**
  * One callback type for several screens. kind selects the branch in onResult, and target must
@@ -60,8 +60,8 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
     public final int kind;
     public final Object target;
     static final int KIND_DASHBOARD = 3;
-    static final int KIND_NOTIFY_DATA = 4;
-    static final int KIND_NOTIFY_SUCCESS = 5;
+    static final int KIND_SCRATCH_CARDS = 4;
+    static final int KIND_TRANSACTION_SUCCESS = 5;
 
 
     public ActivityCallback(int kind, Object target) {
@@ -107,7 +107,7 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
                 break;
             }
-            case KIND_NOTIFY_DATA: {
+            case KIND_SCRATCH_CARDS: {
 
                 DigitalScratchCards cards = (DigitalScratchCards) target;
                 if (success) {
@@ -119,7 +119,7 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
 
                 break;
             }
-            case KIND_NOTIFY_SUCCESS: {
+            case KIND_TRANSACTION_SUCCESS: {
 
                 TransactionSuccess screen = (TransactionSuccess)target;
                 if (success) {
@@ -176,14 +176,14 @@ public final class ActivityCallback implements CancelListener, DismissListener, 
                     // enqueuers.
                     synchronized (PaymentService.lock) {
                         HashMap enqueuers = PaymentService.enqueuers;
-                        ShortcutHelper helper = (ShortcutHelper) enqueuers.get(name);
+                        WorkEnqueuer helper = (WorkEnqueuer) enqueuers.get(name);
                         if (helper == null) {
-                            // API 26 and up get the ShortcutHelperApi26 variant. The choice is
+                            // API 26 and up get the WorkEnqueuerApi26 variant. The choice is
                             // made once per component and then reused from the map.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                helper = new ShortcutHelperApi26(activity, name);
+                                helper = new WorkEnqueuerApi26(activity, name);
                             } else {
-                                helper = new ShortcutHelperBase(activity, name);
+                                helper = new WorkEnqueuerBase(activity, name);
                             }
                             enqueuers.put(name, helper);
                         }

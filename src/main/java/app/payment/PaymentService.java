@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import app.work.ShortcutHelper;
+import app.work.WorkEnqueuer;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class PaymentService extends JobIntentService {
     public static final int JOB_ID = 1001;
     public static final Object lock = new Object();
     // One work enqueuer per service component, created on first use and then reused.
-    public static final HashMap<ComponentName, ShortcutHelper> enqueuers = new HashMap<>();
+    public static final HashMap<ComponentName, WorkEnqueuer> enqueuers = new HashMap<>();
 
     @Override
     protected void onHandleWork(Intent intent) {

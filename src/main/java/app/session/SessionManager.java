@@ -350,20 +350,20 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         BottomSheetBehavior behavior = sheetHolder.behavior;
         behavior.w = initialMargin.top;
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
-        int paddingBottom2 = view.getPaddingBottom();
-        int paddingLeft2 = view.getPaddingLeft();
-        int paddingRight2 = view.getPaddingRight();
+        int newPaddingBottom = view.getPaddingBottom();
+        int newPaddingLeft = view.getPaddingLeft();
+        int newPaddingRight = view.getPaddingRight();
         if (behavior.o) {
             behavior.v = windowInsets.getSystemWindowInsetBottom();
-            paddingBottom2 = behavior.v + paddingBottom;
+            newPaddingBottom = behavior.v + paddingBottom;
         }
         if (behavior.p) {
             // In right-to-left layouts, the start padding belongs on the right, so start and end
             // are swapped.
-            paddingLeft2 = (isLayoutRtl ? paddingRight : paddingLeft) + initialMargin.left;
+            newPaddingLeft = (isLayoutRtl ? paddingRight : paddingLeft) + initialMargin.left;
         }
         if (behavior.q) {
-            paddingRight2 = (isLayoutRtl ? paddingLeft : paddingRight) + initialMargin.right;
+            newPaddingRight = (isLayoutRtl ? paddingLeft : paddingRight) + initialMargin.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean requestLayout = false;
@@ -384,7 +384,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
         if (requestLayout) {
             view.setLayoutParams(marginLayoutParams);
         }
-        view.setPadding(paddingLeft2, view.getPaddingTop(), paddingRight2, paddingBottom2);
+        view.setPadding(newPaddingLeft, view.getPaddingTop(), newPaddingRight, newPaddingBottom);
         if (sheetHolder.handleGestureInsets) {
             behavior.m = gestureInsets.bottom;
         }

@@ -61,13 +61,13 @@ public final class AppInitializer {
                 Iterator<String> it = bundle.keySet().iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        String next = it.next();
-                        if (startupValue.equals(bundle.getString(next, null))) {
-                            Class<?> forName = Class.forName(next);
+                        String key = it.next();
+                        if (startupValue.equals(bundle.getString(key, null))) {
+                            Class<?> component = Class.forName(key);
                             // Classes that are not Initializer subtypes are skipped silently
                             // rather than failing.
-                            if (Initializer.class.isAssignableFrom(forName)) {
-                                this.mDiscovered.add(forName);
+                            if (Initializer.class.isAssignableFrom(component)) {
+                                this.mDiscovered.add(component);
                             }
                         }
                     } else {

@@ -8,9 +8,9 @@ public final class ScrollButtonBinding {
     public final Button closeButton;
 
     /**
-     * Only closeButton is kept. The root view and n are ignored.
+     * Only closeButton is kept. The root view and page are ignored.
      */
-    public ScrollButtonBinding(NestedScrollView root, Button closeButton, int n) {
+    public ScrollButtonBinding(NestedScrollView root, Button closeButton, int page) {
         this.closeButton = closeButton;
     }
 }

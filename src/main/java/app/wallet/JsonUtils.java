@@ -54,11 +54,11 @@ public abstract class JsonUtils {
             JsonElement element;
             try {
                 JsonReader reader = new JsonReader(in);
-                JsonElement element2 = JsonParser.parseReader(reader);
-                if (!(element2 instanceof JsonNull) && reader.peek() != JsonToken.END_DOCUMENT) {
+                JsonElement parsed = JsonParser.parseReader(reader);
+                if (!(parsed instanceof JsonNull) && reader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("Did not consume the entire document.");
                 }
-                element = element2;
+                element = parsed;
             } catch (MalformedJsonException e) {
                 throw new JsonSyntaxException(e);
             } catch (IOException e) {

@@ -15,8 +15,8 @@ public final class ResultTask implements Runnable {
 
     public final int type;
 
-    public ResultTask(SessionManager sessionManager, Response httpResponse, int i) {
-        this.type = i;
+    public ResultTask(SessionManager sessionManager, Response httpResponse, int type) {
+        this.type = type;
         this.session = sessionManager;
         this.response = httpResponse;
     }

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Hands work to one service component; prepare() runs before every enqueue.
  */
-public abstract class ShortcutHelper {
+public abstract class WorkEnqueuer {
     public final Context context;
     public final ComponentName component;
 
-    public ShortcutHelper(Context context, ComponentName component) {
+    public WorkEnqueuer(Context context, ComponentName component) {
         this.context = context.getApplicationContext();
         this.component = component;
     }

@@ -12,10 +12,10 @@ import app.payment.PaymentService;
 /**
  * API 26 and up: the work goes to the JobScheduler as a work item of the service's job.
  */
-public final class ShortcutHelperApi26 extends ShortcutHelper {
+public final class WorkEnqueuerApi26 extends WorkEnqueuer {
     public JobInfo jobInfo;
 
-    public ShortcutHelperApi26(Context context, ComponentName component) {
+    public WorkEnqueuerApi26(Context context, ComponentName component) {
         super(context, component);
     }
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 /**
  * Below API 26: the work starts the service directly, which queues it itself.
  */
-public final class ShortcutHelperBase extends ShortcutHelper {
-    public ShortcutHelperBase(Context context, ComponentName component) {
+public final class WorkEnqueuerBase extends WorkEnqueuer {
+    public WorkEnqueuerBase(Context context, ComponentName component) {
         super(context, component);
     }
 
