@@ -404,7 +404,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
             // EnumSet type.
             case 11:
                 try {
-                    return ((Constructor) this.primary).newInstance(null);
+                    return ((Constructor) this.primary).newInstance();
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke " + this.primary + " with no args", e);
                 } catch (InvocationTargetException e) {
