@@ -32,8 +32,6 @@ import app.callbacks.CallbackTask;
 import app.callbacks.ContentCommitRequest;
 import app.callbacks.SheetHolder;
 
-import padding.InsetsHolder;
-
 import app.wallet.ResultTask;
 import app.wallet.WalletRequest;
 
@@ -341,7 +339,7 @@ public final class SessionManager implements CancelListener, OnApplyWindowInsets
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         SheetHolder sheetHolder = (SheetHolder) this.primary;
-        InsetsHolder initialPadding = (InsetsHolder) this.secondary;
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
         int paddingLeft = initialPadding.start;
         int paddingRight = initialPadding.end;
         int paddingBottom = initialPadding.bottom;

@@ -25,6 +25,7 @@ import app.callbacks.ContentCommitRequest;
 import app.callbacks.SheetHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Type;
@@ -54,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import padding.InsetsHolder;
 import provider.RequestResult;
 import types.TypeToken;
 
@@ -168,7 +168,7 @@ public class SessionManagerTest {
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(1, 2, 3, 4))
                 .setInsets(WindowInsetsCompat.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 9)).build();
-        WindowInsetsCompat returned = new SessionManager(new SheetHolder(behavior, true), 0, new InsetsHolder(10, 0, 20, 30)).onApplyWindowInsets(sheet, insets);
+        WindowInsetsCompat returned = new SessionManager(new SheetHolder(behavior, true), 0, new ViewUtils.RelativePadding(10, 0, 20, 30)).onApplyWindowInsets(sheet, insets);
         assertSame(insets, returned);
         assertArrayEquals(new int[]{11, 23, 34}, new int[]{sheet.getPaddingLeft(), sheet.getPaddingRight(), sheet.getPaddingBottom()});
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) sheet.getLayoutParams();
