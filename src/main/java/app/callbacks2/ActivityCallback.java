@@ -51,8 +51,8 @@ import app.work.WorkEnqueuerBase;
 /**
  * One callback type for several screens. kind selects the branch in onResult, and target must
  * match it: 3 DashboardActivity, 4 DigitalScratchCards, 5 TransactionSuccess, any other value
- * LoginActivity. performCommit casts target to View and onCancel casts it to FragmentOperation, so a wrong
- * pairing throws ClassCastException at the cast.
+ * LoginActivity. performCommit casts target to View and onCancel casts it to FragmentOperation, so
+ * a wrong pairing throws ClassCastException at the cast.
  */
 public final class ActivityCallback implements CancelListener, DismissListener, ResultCallback {
 
